@@ -1,0 +1,8 @@
+package app.detail
+
+/**
+ * Row telling the reader content is locked, with its message.
+ */
+data class LockItem(val message: String) : ComicItem2() {
+    override fun toString() = "Lock(msg=$message)"
+}

@@ -1,0 +1,12 @@
+package app.detail
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Shows a TitleItem's text, found under the comic_title id.
+ */
+class TitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val text: TextView = itemView.findViewById(R.id.comic_title)
+}

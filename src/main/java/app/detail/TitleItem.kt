@@ -1,0 +1,8 @@
+package app.detail
+
+/**
+ * Part heading row showing its text above the images.
+ */
+data class TitleItem(val text: String) : ComicItem2() {
+    override fun toString() = "Title(text=$text)"
+}

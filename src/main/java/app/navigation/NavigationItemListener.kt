@@ -1,0 +1,60 @@
+package app.navigation
+
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
+import app.category.CategoryFragment
+import app.comiclist.ComicListFragment
+import app.home.HomeFragment
+import app.main.TimestampCallback
+import app.shelf.ShelfFragment
+import cc.syvator.app.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+class NavigationItemListener(navigationView: BottomNavigationView) : MenuBuilder.Callback {
+
+    val navigationView: DetailFetch = navigationView
+
+    override fun onMenuModeChange(menu: MenuBuilder) {}
+
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+        val listener = navigationView.listener
+        if (listener != null) {
+            // Assumes the listener is a TimestampCallback whose activity is a MainActivity.
+            // Anything else throws.
+            val activity = (listener as TimestampCallback).activity as MainActivity
+            val itemId = item.itemId
+            // The item id as text is the fragment tag, so reselecting an item finds the same
+            // instance.
+            val tag = itemId.toString()
+            val fragmentManager = activity.supportFragmentManager
+            var fragment = fragmentManager.findFragmentByTag(tag)
+            if (fragment == null) {
+                // An unknown id falls back to a new HomeFragment stored under that id's tag.
+                fragment = when (itemId) {
+                    2131297745 -> HomeFragment()
+                    2131297747 -> ShelfFragment()
+                    2131297744 -> CategoryFragment()
+                    2131297746 -> ComicListFragment()
+                    else -> HomeFragment()
+                }
+                activity.pageCache.put(itemId, fragment)
+            }
+
+            val transaction = fragmentManager.beginTransaction()
+            // Other fragments are hidden, not removed, so they keep their state.
+            val visibleFragments = fragmentManager.fragments.filter { it.isVisible && it != fragment }
+            for (visible in visibleFragments) {
+                transaction.hide(visible)
+            }
+            if (fragment.isAdded) {
+                transaction.show(fragment)
+            } else {
+                // Added under the tag so the lookup above finds it next time.
+                transaction.add(2131296751, fragment, tag)
+            }
+            transaction.commit()
+        }
+        // Reports the item as not handled by this callback.
+        return false
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.handlers;
+
+import G0.Result;
+import G0.Unit;
+import K0.Continuation;
+import M0.SuspendLambda;
+import Z0.CoroutineScope;
+import cc.syvator.app.data.InviteBinder;
+import cc.syvator.app.ui.LoginActivity;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that asks InviteBinder to bind an invite for the login screen.
+ */
+public final class BindInviteTask extends SuspendLambda implements Function2 {
+   public Object scope;
+   public final LoginActivity activity;
+
+   public BindInviteTask(LoginActivity activity, Continuation completion) {
+      super(completion);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      BindInviteTask task = new BindInviteTask(activity, completion);
+      task.scope = scope;
+      return task;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((BindInviteTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      r1.l_2.w(result);
+      LoginActivity activity = this.activity;
+      Object value;
+      try {
+         value = InviteBinder.INSTANCE.tryBind(activity);
+      } catch (Throwable e) {
+         value = r1.l_2.g(e);
+      }
+      // Result carries whatever the catch produced, so a failure is not collapsed to null as in
+      // the fetch tasks.
+      return new Result(value);
+   }
+}

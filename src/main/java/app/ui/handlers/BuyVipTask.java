@@ -1,0 +1,58 @@
+package app.ui.handlers;
+
+import G0.Failure;
+import G0.Unit;
+import K0.Continuation;
+import M0.SuspendLambda;
+import Z0.CoroutineScope;
+import app.bootstrap.ApiClient;
+import cc.syvator.app.data.PayItem;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that creates a payment for one PayItem with the given pay method.
+ */
+public final class BuyVipTask extends SuspendLambda implements Function2 {
+   public Object scope;
+   public final String productType;
+   public final PayItem item;
+   public final String payMethod;
+
+   public BuyVipTask(PayItem item, String payMethod, Continuation completion) {
+      super(completion);
+      // productType is always "vip"; no constructor takes it, so create cannot carry another
+      // value.
+      this.productType = "vip";
+      this.item = item;
+      this.payMethod = payMethod;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      BuyVipTask task = new BuyVipTask(item, payMethod, completion);
+      task.scope = scope;
+      return task;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((BuyVipTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      r1.l_2.w(result);
+      String productType = this.productType;
+      PayItem item = this.item;
+      String payMethod = this.payMethod;
+      Object value;
+      try {
+         // A null item throws inside the try and ends like a failed request.
+         value = ApiClient.createPayment(productType, item.getId(), payMethod);
+      } catch (Throwable e) {
+         value = r1.l_2.g(e);
+      }
+      // A Failure outcome comes back as null.
+      return value instanceof Failure ? null : value;
+   }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers
+
+import android.view.View
+import cc.syvator.app.R
+import cc.syvator.app.ui.DetailActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun commentLoadCoroutine(activity: DetailActivity, comicId: Int) {
+    val result = withContext(Dispatchers.IO) {
+        fetchRankTask(comicId)
+    }
+    // A null result gives an empty list, a total of 0 and a visible empty view.
+    val comments = result?.list ?: emptyList()
+    activity.binding.commentTitle.text = activity.getString(R.string.comment_title, result?.total ?: 0)
+    val adapter = activity.commentAdapter
+    // The adapter's own list is refilled in place and then fully refreshed.
+    adapter.items.clear()
+    adapter.items.addAll(comments)
+    adapter.notifyDataSetChanged()
+    activity.binding.commentEmpty.visibility = if (comments.isEmpty()) View.VISIBLE else View.GONE
+}

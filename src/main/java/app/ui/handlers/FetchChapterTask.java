@@ -1,0 +1,49 @@
+package app.ui.handlers;
+
+import G0.Failure;
+import G0.Unit;
+import K0.Continuation;
+import M0.SuspendLambda;
+import Z0.CoroutineScope;
+import app.bootstrap.ApiClient;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that loads comic info for one comic id through ApiClient.fetchComicInfo.
+ */
+public final class FetchChapterTask extends SuspendLambda implements Function2 {
+   public Object scope;
+   public final int comicId;
+
+   public FetchChapterTask(int comicId, Continuation completion) {
+      super(completion);
+      this.comicId = comicId;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      // comicId is copied into each new instance made for a launch.
+      FetchChapterTask task = new FetchChapterTask(comicId, completion);
+      task.scope = scope;
+      return task;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((FetchChapterTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      r1.l_2.w(result);
+      int comicId = this.comicId;
+      Object value;
+      try {
+         value = ApiClient.fetchComicInfo(comicId);
+      } catch (Throwable e) {
+         value = r1.l_2.g(e);
+      }
+      // A Failure outcome comes back as null.
+      return value instanceof Failure ? null : value;
+   }
+}

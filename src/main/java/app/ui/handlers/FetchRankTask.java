@@ -1,0 +1,49 @@
+package app.ui.handlers;
+
+import G0.Failure;
+import G0.Unit;
+import K0.Continuation;
+import M0.SuspendLambda;
+import Z0.CoroutineScope;
+import app.bootstrap.ApiClient;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that passes rankType to ApiClient.fetchComments and returns that result.
+ */
+public final class FetchRankTask extends SuspendLambda implements Function2 {
+   public Object scope;
+   public final int rankType;
+
+   public FetchRankTask(int rankType, Continuation completion) {
+      super(completion);
+      this.rankType = rankType;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      // rankType is copied into each new instance made for a launch.
+      FetchRankTask task = new FetchRankTask(rankType, completion);
+      task.scope = scope;
+      return task;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((FetchRankTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      r1.l_2.w(result);
+      int rankType = this.rankType;
+      Object value;
+      try {
+         value = ApiClient.fetchComments(rankType);
+      } catch (Throwable e) {
+         value = r1.l_2.g(e);
+      }
+      // A Failure outcome comes back as null.
+      return value instanceof Failure ? null : value;
+   }
+}

@@ -1,0 +1,52 @@
+package app.ui.handlers;
+
+import G0.Result;
+import G0.Unit;
+import K0.Continuation;
+import M0.SuspendLambda;
+import Z0.CoroutineScope;
+import app.bootstrap.ApiClient;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that logs in with account and secret through ApiClient.login.
+ */
+public final class JoinTask extends SuspendLambda implements Function2 {
+   public Object scope;
+   public final String account;
+   public final String secret;
+
+   public JoinTask(String account, String secret, Continuation completion) {
+      super(completion);
+      this.account = account;
+      this.secret = secret;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      JoinTask task = new JoinTask(account, secret, completion);
+      task.scope = scope;
+      return task;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((JoinTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      r1.l_2.w(result);
+      String account = this.account;
+      String secret = this.secret;
+      Object value;
+      try {
+         value = ApiClient.login(account, secret);
+      } catch (Throwable e) {
+         value = r1.l_2.g(e);
+      }
+      // Result carries whatever the catch produced, so a failure is not collapsed to null as in
+      // the fetch tasks.
+      return new Result(value);
+   }
+}

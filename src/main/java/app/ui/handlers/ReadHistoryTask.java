@@ -1,0 +1,63 @@
+package app.ui.handlers;
+
+import G0.Failure;
+import G0.Unit;
+import K0.Continuation;
+import M0.SuspendLambda;
+import Z0.CoroutineScope;
+import app.bootstrap.ApiClient;
+import cc.syvator.app.data.ChapterItem;
+import cc.syvator.app.data.ComicInfo;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that adds a bookmark for a comic, at an optional chapter, through
+ * ApiClient.addBookmark.
+ */
+public final class ReadHistoryTask extends SuspendLambda implements Function2 {
+   public Object scope;
+   public final ComicInfo comic;
+   public final ChapterItem item;
+
+   public ReadHistoryTask(ComicInfo comic, ChapterItem item, Continuation completion) {
+      super(completion);
+      this.comic = comic;
+      this.item = item;
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      ReadHistoryTask task = new ReadHistoryTask(comic, item, completion);
+      task.scope = scope;
+      return task;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((ReadHistoryTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      r1.l_2.w(result);
+      ComicInfo comic = this.comic;
+      Object value;
+      try {
+         int id = comic.getId();
+         String name = comic.getName();
+         ChapterItem item = this.item;
+         // With no item, chapter id 0 and an empty name are sent; an item with a null name also
+         // sends "".
+         int chapterId = item != null ? item.getId() : 0;
+         String chapterName;
+         if (item == null || (chapterName = item.getName()) == null) {
+            chapterName = "";
+         }
+         value = ApiClient.addBookmark(id, chapterId, name, chapterName);
+      } catch (Throwable e) {
+         value = r1.l_2.g(e);
+      }
+      // A Failure outcome comes back as null.
+      return value instanceof Failure ? null : value;
+   }
+}

@@ -1,0 +1,40 @@
+package app.ui.handlers
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import cc.syvator.app.R
+import ads.AdManager
+import app.detail.ChapterDialog
+import cc.syvator.app.ui.ReaderActivity
+
+class ReaderClickListener(
+    private val activity: ReaderActivity,
+    private val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // readCount holds the previous chapter id and sessionCount the next one. Each is 0 when
+        // there is no such chapter.
+        when (action) {
+            0 -> activity.finish()
+            1 -> AdManager.showRewardVideo(activity, ReaderDialogAction(activity, 2))
+            2 -> {
+                activity.binding.readerBar.visibility = View.GONE
+                // The reader bar is always hidden, but the chapter list opens only for a positive
+                // mediaId.
+                if (activity.mediaId > 0) {
+                    ChapterDialog(
+                        activity,
+                        activity.mediaId,
+                        activity.bookName,
+                        activity.pendingCount,
+                        activity.lifecycleScope,
+                        ReaderDialogAction(activity, 1)
+                    ).show()
+                }
+            }
+            3 -> activity.handleResult(activity.readCount, R.string.msg_prev_reward)
+            else -> activity.handleResult(activity.sessionCount, R.string.msg_next_reward)
+        }
+    }
+}

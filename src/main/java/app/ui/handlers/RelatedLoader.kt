@@ -1,0 +1,20 @@
+package app.ui.handlers
+
+import android.view.View
+import cc.syvator.app.ui.DetailActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun RelatedLoader(activity: DetailActivity, id: Int) {
+    val items = withContext(Dispatchers.IO) {
+        RelatedFetch(id)
+    }
+    // A null or empty result leaves relatedBox hidden state and the adapter's earlier items
+    // untouched.
+    if (!items.isNullOrEmpty()) {
+        activity.binding.relatedBox.visibility = View.VISIBLE
+        activity.relatedAdapter.items.clear()
+        activity.relatedAdapter.items.addAll(items)
+        activity.relatedAdapter.notifyDataSetChanged()
+    }
+}

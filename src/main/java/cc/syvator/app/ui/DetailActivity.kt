@@ -1,0 +1,53 @@
+package cc.syvator.app.ui
+
+import app.adapter.ComicAdapter
+import app.adapter.CommentAdapter
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import callbacks.PayItemHandler
+import cc.syvator.app.data.ComicInfo
+import cc.syvator.app.databinding.ActivityDetailBinding
+import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
+import app.ui.handlers.DetailLoadCoroutine
+import kotlinx.coroutines.launch
+
+class DetailActivity : AppCompatActivity() {
+    lateinit var binding: ActivityDetailBinding
+    var comicInfo: ComicInfo? = null
+
+    /**
+     * Built during construction, so it holds this activity before onCreate has run.
+     */
+    val relatedAdapter = ComicAdapter(PayItemHandler(this, 3))
+    val commentAdapter = CommentAdapter()
+
+    fun showToast(message: String) {
+        // Blank or empty messages are dropped without a toast.
+        if (!message.isBlank()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // A missing "id" extra gives 0, and the load below still runs with that value.
+        val id = intent.getIntExtra("id", 0)
+
+        binding.chapters.layoutManager = LinearLayoutManager(this)
+        binding.chapters.isNestedScrollingEnabled = false
+        binding.relatedList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.relatedList.adapter = relatedAdapter
+        binding.commentList.layoutManager = LinearLayoutManager(this)
+        binding.commentList.adapter = commentAdapter
+        binding.commentList.isNestedScrollingEnabled = false
+
+        binding.writeComment.setOnClickListener(a_2(this, 6))
+
+        // Runs in lifecycleScope, so the load is cancelled when the activity is destroyed.
+        lifecycleScope.launch(block = DetailLoadCoroutine(this, id, null))
+    }
+}

@@ -1,0 +1,28 @@
+package cc.syvator.app.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import cc.syvator.app.R
+import cc.syvator.app.databinding.ActivityPromoteBinding
+import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
+import app.promote.PromoteFragment
+
+class PromoteActivity : AppCompatActivity() {
+    lateinit var binding: ActivityPromoteBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPromoteBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.toolbar.setNavigationOnClickListener(a_2(this, 7))
+
+        // After recreation the fragment manager restores the fragment, and replacing it again
+        // would discard that state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, PromoteFragment())
+                .commit()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package cc.syvator.app.ui
+
+import coroutines.CoroutineBuilders
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.comiclist.ComicListAdapter
+import app.ui.handlers.SearchLoadCoroutine
+import cc.syvator.app.databinding.ActivitySearchBinding
+import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
+import pay.PayItemHandler
+
+class SearchActivity : AppCompatActivity() {
+    lateinit var binding: ActivitySearchBinding
+
+    val resultAdapter = ComicListAdapter(PayItemHandler(this, 5))
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        binding = ActivitySearchBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Results are laid out in three columns.
+        binding.list.layoutManager = GridLayoutManager(this, 3)
+        binding.list.adapter = resultAdapter
+
+        val intent = intent.getStringExtra("kw") ?: ""
+        // The input is prefilled with the passed keyword.
+        binding.input.setText(intent)
+        // A search runs on open only when a keyword was passed; an empty one leaves the list
+        // empty.
+        if (intent.isNotEmpty() && intent.isNotEmpty()) CoroutineBuilders.launch(lifecycleScope, null, SearchLoadCoroutine(this, intent, null), 3)
+        binding.btn.setOnClickListener(a_2(this, 9))
+    }
+}
