@@ -9,7 +9,7 @@ import cc.syvator.app.data.ComicItem
 import com.bumptech.glide.Glide
 import java.util.ArrayList
 
-internal class ComicAdapter(private val onItemClick: PayItemHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ComicAdapter(val onItemClick: PayItemHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Edited in place; the adapter must be notified before changes show.
    */

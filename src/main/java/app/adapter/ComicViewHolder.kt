@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cc.syvator.app.R
 
 /**
- * Views are found once per holder; item_comic must define iv_cover and tv_title.
+ * Views are found once per holder; item_comic must define cover and name.
  */
 internal class ComicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-  val coverView: ImageView = itemView.findViewById(R.id.iv_cover)
-  val titleView: TextView = itemView.findViewById(R.id.tv_title)
+  val coverView: ImageView = itemView.findViewById(R.id.cover)
+  val titleView: TextView = itemView.findViewById(R.id.name)
 }

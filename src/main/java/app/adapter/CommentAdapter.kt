@@ -8,7 +8,7 @@ import cc.syvator.app.data.CommentItem
 import java.util.ArrayList
 import java.util.Calendar
 
-internal class CommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   val comments = ArrayList<CommentItem>()
 
   override fun getItemCount(): Int = comments.size

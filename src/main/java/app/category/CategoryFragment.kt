@@ -11,9 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.bootstrap.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.comiclist.ComicListAdapter
-import app.ui.handlers.EmptyLists
 import app.ui.handlers.ListUtils
 import app.ui.handlers.PayItemHandler
 import cc.syvator.app.R
@@ -21,7 +20,6 @@ import cc.syvator.app.data.AreaItem
 import cc.syvator.app.databinding.FragmentCategoryBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.AppPrefs
 
 internal class CategoryFragment : Fragment() {
 
@@ -39,7 +37,7 @@ internal class CategoryFragment : Fragment() {
 
       // 全部 always comes first, repeats are dropped, and at most 16 chips show: 20 distinct tags
       // give 全部 plus the first 15.
-      val items = (AppPrefs.singletonList("全部") + tags).distinct().take(16)
+      val items = (listOf("全部") + tags).distinct().take(16)
       items.forEach { tag ->
         val selected = tag == this@renderTags.tagName
         panel.addView(
@@ -55,7 +53,7 @@ internal class CategoryFragment : Fragment() {
   /**
    * Kept as a string and compared with item.id.toString(); "9" selects the first default area.
    */
-  private var areaId = "9"
+  var areaId = "9"
   var tagName = "全部"
   var areas: List<AreaItem> = defaultAreas
 
@@ -94,7 +92,7 @@ internal class CategoryFragment : Fragment() {
   fun loadData() {
     // Scoped to the view, not the fragment, so the job is cancelled when the view is destroyed.
     viewLifecycleOwner.lifecycleScope.launch {
-      val data = withContext(DispatcherHolder.io) {
+      val data = withContext(Dispatchers.IO) {
         ListUtils.ListsBuilder(this@CategoryFragment).load()
       }
 
@@ -105,8 +103,8 @@ internal class CategoryFragment : Fragment() {
       }
 
       // With no data only the 全部 chip is shown and the grid is emptied.
-      this@CategoryFragment.renderTags(data?.tags ?: AppPrefs.singletonList("全部"))
-      adapter.updateItems(data?.list ?: EmptyLists.instance, 0, null)
+      this@CategoryFragment.renderTags(data?.tags ?: listOf("全部"))
+      adapter.updateItems(data?.list ?: emptyList(), 0, null)
     }
   }
 

@@ -20,9 +20,6 @@ internal class DeferredTask(
       fragment.renderTags(extra as List<String>)
       fragment.loadData()
     }
-    else -> (target as CertificatePinner).certificateChainCleaner!!.clean(
-      (value as Handshake).peerCertificates(),
-      (extra as Address).url.host
-    )
+    else -> null
   }
 }

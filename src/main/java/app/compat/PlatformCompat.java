@@ -32,10 +32,6 @@ public abstract class PlatformCompat {
         return color.getComponent(2);
     }
 
-    public static IBinder getEngineBinder(JobIntentService.JobServiceEngineImpl jobServiceEngineImpl) {
-        return jobServiceEngineImpl.getBinder();
-    }
-
     public static float getGreen(Color color) {
         return color.getComponent(1);
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.comiclist.ItemClickListener
+import cc.syvator.app.R
 import cc.syvator.app.data.ChapterItem
 
 class ChapterAdapter(

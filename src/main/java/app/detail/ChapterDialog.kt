@@ -11,11 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.comiclist.ItemClickListener
 import app.ui.handlers.ReaderResultHandler
+import cc.syvator.app.R
 import cc.syvator.app.data.ChapterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections
+import app.ui.handlers.FetchChapterTask
+import app.ui.handlers.task
+import cc.syvator.app.data.ComicInfo
 
 class ChapterDialog(
     context: Context, 
@@ -54,7 +58,7 @@ class ChapterDialog(
         scope.launch {
             // Loading runs on IO; the rest resumes on the lifecycle scope's main thread, where
             // views may be touched.
-            val info = withContext(Dispatchers.IO) { loadComicInfo(comicId) }
+            val info = withContext(Dispatchers.IO, task<ComicInfo?>(FetchChapterTask(comicId, null)))
             progressBar.visibility = View.GONE
             // A null result leaves an empty list and still hides the progress bar.
             chapters = info?.chapters ?: emptyList()
@@ -76,7 +80,7 @@ class ChapterDialog(
             chapters
         } else {
             // Zero or one chapter is only copied, since reversing would change nothing.
-            if (chapters is Collection && chapters.size <= 1) {
+            if (chapters is Collection<*> && chapters.size <= 1) {
                 chapters.toList()
             } else {
                 chapters.toMutableList().also { Collections.reverse(it) }

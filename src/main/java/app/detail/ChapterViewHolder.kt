@@ -3,10 +3,11 @@ package app.detail
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cc.syvator.app.R
 
 /**
- * Holds the chapter_title text view that onBindViewHolder fills for each row.
+ * Holds the chapterTitle text view that onBindViewHolder fills for each row.
  */
 class ChapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val title: TextView = itemView.findViewById(R.id.chapter_title)
+    val title: TextView = itemView.findViewById(R.id.chapterTitle)
 }

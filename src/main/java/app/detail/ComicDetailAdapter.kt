@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.category.ClickAction
+import cc.syvator.app.R
 import com.bumptech.glide.Glide
 
 class ComicDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -60,7 +61,7 @@ class ComicDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // because holders are recycled.
             val visibility = if (onRetry != null) View.VISIBLE else View.GONE
             lockHolder.button.visibility = visibility
-            lockHolder.button.setOnClickListener(ClickAction(onRetry, 1))
+            lockHolder.button.setOnClickListener(ClickAction(1, onRetry))
         } else {
             if (item is ChapterEndItem) {
                 (holder as EndMarkerHolder).text.text = "— 全部看完 —"

@@ -3,6 +3,7 @@ package app.detail
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import cc.syvator.app.R
 
 /**
  * Holds the image view that Glide fills for one ImageItem.

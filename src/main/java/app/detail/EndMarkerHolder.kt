@@ -3,6 +3,7 @@ package app.detail
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cc.syvator.app.R
 
 /**
  * Shows the end-of-chapters marker text, found under the comic_title id.

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cc.syvator.app.R
 
 /**
  * Lock row: message text plus a retry button shown only with onRetry.

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeFragment : Fragment() {
-    private var binding: FragmentHomeBinding? = null
-    private val adapter = ComicListAdapter { item ->
+    var binding: FragmentHomeBinding? = null
+    val adapter = ComicListAdapter { item ->
         BookNavigator.openComic(requireContext(), item.id)
     }
     private var homeData: HomeData? = null

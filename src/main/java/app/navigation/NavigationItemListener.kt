@@ -5,14 +5,14 @@ import androidx.appcompat.view.menu.MenuBuilder
 import app.category.CategoryFragment
 import app.comiclist.ComicListFragment
 import app.home.HomeFragment
-import app.main.TimestampCallback
+import listeners.TimestampCallback
 import app.shelf.ShelfFragment
 import cc.syvator.app.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-class NavigationItemListener(navigationView: BottomNavigationView) : MenuBuilder.Callback {
+class NavigationItemListener(navigationView: TimestampCallback) : MenuBuilder.Callback {
 
-    val navigationView: DetailFetch = navigationView
+    val navigationView: TimestampCallback = navigationView
 
     override fun onMenuModeChange(menu: MenuBuilder) {}
 
@@ -54,7 +54,7 @@ class NavigationItemListener(navigationView: BottomNavigationView) : MenuBuilder
             }
             transaction.commit()
         }
-        // Reports the item as not handled by this callback.
-        return false
+        // Reports the item as selected, so the bottom bar marks it.
+        return true
     }
 }

@@ -24,6 +24,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.bootstrap.ApiClient
 
 /**
  * Shows the invite code, invite count, ad-free state, rules and a QR code of the invite link,
@@ -49,7 +50,7 @@ class PromoteFragment : Fragment() {
         // The fetch runs on IO; if the view is destroyed meanwhile, the result is dropped without
         // being stored.
         lifecycleScope.launch {
-            val res = withContext(Dispatchers.IO) { fetchPromoteInfo() }
+            val res = withContext(Dispatchers.IO) { ApiClient.fetchPromoteInfo() }
             val binding = viewBinding ?: return@launch
             info = res
             val code = res?.code

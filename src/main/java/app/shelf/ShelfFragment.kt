@@ -19,6 +19,9 @@ import app.comiclist.ShelfAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.ui.handlers.FetchConfigTask
+import app.ui.handlers.task
+import cc.syvator.app.data.UserInfoResp
 
 class ShelfFragment : Fragment() {
 
@@ -51,7 +54,7 @@ class ShelfFragment : Fragment() {
         } else {
             b.loading.isVisible = true
             lifecycleScope.launch {
-                val info = withContext(Dispatchers.IO) { fetchUserInfo() }
+                val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchConfigTask(null)))
                 // lifecycleScope follows the fragment, not its view, so the view may be gone when
                 // the fetch returns.
                 val bb = this@ShelfFragment.b ?: return@launch
@@ -110,6 +113,13 @@ class ShelfFragment : Fragment() {
         super.onResume()
         // Reloads on each return so store changes made elsewhere appear.
         refresh()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        // A tab request made while the shelf was kept hidden applies when it is shown again.
+        val ma = activity as? MainActivity
+        val t = ma?.lastTab
+        if (!hidden && t != null) { ma.lastTab = null; selectTab(t) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

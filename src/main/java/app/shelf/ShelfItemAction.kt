@@ -2,7 +2,7 @@ package app.shelf
 
 import cc.syvator.app.data.ReadHistory
 import cc.syvator.app.data.ShelfBook
-import cc.syvator.app.ui.MainActivity
+import navigation.BookNavigator
 
 // kind 0 opens a shelf book, any other kind opens a read history entry
 class ShelfItemAction(private val fragment: ShelfFragment, private val kind: Int) : (Any) -> Unit {
@@ -12,10 +12,10 @@ class ShelfItemAction(private val fragment: ShelfFragment, private val kind: Int
                 // The cast throws ClassCastException if kind 0 is given anything other than a
                 // ShelfBook.
                 val it = event as ShelfBook
-                // A positive cid opens the detail with name, mid, cid and cover. Zero or negative
-                // falls back to openBookById with mid only.
+                // A positive cid opens the reader there with name, mid, cid and cover. Zero or
+                // negative falls back to the detail screen with mid only.
                 if (it.cid > 0) {
-                    MainActivity.Companion.openBookDetail(
+                    BookNavigator.visit(
                         fragment.requireContext(),
                         it.bname,
                         it.mid,
@@ -23,14 +23,14 @@ class ShelfItemAction(private val fragment: ShelfFragment, private val kind: Int
                         it.cover
                     )
                 } else {
-                    MainActivity.Companion.openBookById(fragment.requireContext(), it.mid)
+                    BookNavigator.openComic(fragment.requireContext(), it.mid)
                 }
             }
             else -> {
                 // Same rule for ReadHistory, with name taking the place of bname.
                 val it2 = event as ReadHistory
                 if (it2.cid > 0) {
-                    MainActivity.Companion.openBookDetail(
+                    BookNavigator.visit(
                         fragment.requireContext(),
                         it2.name,
                         it2.mid,
@@ -38,7 +38,7 @@ class ShelfItemAction(private val fragment: ShelfFragment, private val kind: Int
                         it2.cover
                     )
                 } else {
-                    MainActivity.Companion.openBookById(fragment.requireContext(), it2.mid)
+                    BookNavigator.openComic(fragment.requireContext(), it2.mid)
                 }
             }
         }

@@ -1,10 +1,9 @@
 package app.ui.handlers;
 
-import G0.Result;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import cc.syvator.app.data.InviteBinder;
 import cc.syvator.app.ui.LoginActivity;
 import kotlin.jvm.functions.Function2;
@@ -12,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that asks InviteBinder to bind an invite for the login screen.
  */
-public final class BindInviteTask extends SuspendLambda implements Function2 {
+public final class BindInviteTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final LoginActivity activity;
 
    public BindInviteTask(LoginActivity activity, Continuation completion) {
-      super(completion);
+      super(2, completion);
       this.activity = activity;
    }
 
@@ -35,16 +34,17 @@ public final class BindInviteTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       LoginActivity activity = this.activity;
       Object value;
       try {
          value = InviteBinder.INSTANCE.tryBind(activity);
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // Result carries whatever the catch produced, so a failure is not collapsed to null as in
       // the fetch tasks.
-      return new Result(value);
+      kotlin.ResultKt.throwOnFailure(value); // Java cannot build a kotlin.Result: the caller's runCatching does
+      return value;
    }
 }

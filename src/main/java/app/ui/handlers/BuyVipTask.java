@@ -1,10 +1,10 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import cc.syvator.app.data.PayItem;
 import kotlin.jvm.functions.Function2;
@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that creates a payment for one PayItem with the given pay method.
  */
-public final class BuyVipTask extends SuspendLambda implements Function2 {
+public final class BuyVipTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final String productType;
    public final PayItem item;
    public final String payMethod;
 
    public BuyVipTask(PayItem item, String payMethod, Continuation completion) {
-      super(completion);
+      super(2, completion);
       // productType is always "vip"; no constructor takes it, so create cannot carry another
       // value.
       this.productType = "vip";
@@ -41,7 +41,7 @@ public final class BuyVipTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       String productType = this.productType;
       PayItem item = this.item;
       String payMethod = this.payMethod;
@@ -50,7 +50,7 @@ public final class BuyVipTask extends SuspendLambda implements Function2 {
          // A null item throws inside the try and ends like a failed request.
          value = ApiClient.createPayment(productType, item.getId(), payMethod);
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // A Failure outcome comes back as null.
       return value instanceof Failure ? null : value;

@@ -6,6 +6,9 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import cc.syvator.app.data.ComicInfo;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import cc.syvator.app.ui.DetailActivity;
 import navigation.BookNavigator;
 
@@ -13,7 +16,7 @@ import navigation.BookNavigator;
  * Click handler on the detail screen; which constructor was used picks the mode.
  */
 public final class ComicClickListener implements View.OnClickListener {
-   // 0 opens the first chapter, 1 launches ComicActionTask
+   // 0 opens the first chapter, 1 launches readChapterCoroutine (adds a bookmark)
    public final int mode;
    public final ComicInfo comic;
    public final DetailActivity activity;
@@ -51,7 +54,7 @@ public final class ComicClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            Z0.t_2.g(LifecycleOwnerKt.getLifecycleScope(activity), null, new ComicActionTask(comic, activity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ReadChapterCoroutineKt.readChapterCoroutine(comic, activity, c));
             return;
          }
       }

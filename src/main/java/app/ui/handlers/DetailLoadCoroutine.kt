@@ -9,10 +9,12 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import navigation.BookNavigator
+import cc.syvator.app.data.ComicInfo
 
 suspend fun detailLoadCoroutine(activity: DetailActivity, comicId: Int) {
     val info = withContext(Dispatchers.IO) {
-        fetchChapterTask(comicId)
+        task<ComicInfo?>(FetchChapterTask(comicId, null))(this)
     }
     // A failed fetch closes the screen, so none of the setup below runs.
     if (info == null) {
@@ -30,20 +32,17 @@ suspend fun detailLoadCoroutine(activity: DetailActivity, comicId: Int) {
 
     // Argument order picks the constructor, so the read and favourite buttons get different
     // overloads.
-    activity.binding.btnRead.setOnClickListener(DetailActionClickListener(info, activity))
-    activity.binding.btnFav.setOnClickListener(DetailActionClickListener(activity, info))
+    activity.binding.btnRead.setOnClickListener(ComicClickListener(info, activity))
+    activity.binding.btnFav.setOnClickListener(ComicClickListener(activity, info))
 
     val comicId = info.id
     // Related items and comments load concurrently, and both are cancelled with the activity.
-    activity.lifecycleScope.launch { relatedLoader(activity, comicId) }
+    activity.lifecycleScope.launch { RelatedLoader(activity, comicId) }
     activity.lifecycleScope.launch { commentLoadCoroutine(activity, comicId) }
     val chapters = info.chapters.orEmpty()
     // Each click opens the reader with the whole comic and the clicked chapter id as the start.
     val chapterAdapter = ChapterAdapter(chapters) { item ->
-        val intent = Intent(activity, ReaderActivity::class.java)
-        intent.putExtra(ReaderActivity.EXTRA_COMIC, info)
-        intent.putExtra(ReaderActivity.EXTRA_START_CHAPTER_ID, item.chapterId)
-        activity.startActivity(intent)
+        BookNavigator.visit(activity, info.name, info.id, item.id, info.cover)
     }
     activity.binding.chapters.adapter = chapterAdapter
 }

@@ -8,10 +8,11 @@ import cc.syvator.app.ui.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import cc.syvator.app.data.ApiResp
 
 suspend fun DetailLoader(activity: DetailActivity, id: Int, fallbackTitle: String) {
     val resp = withContext(Dispatchers.IO) {
-        DetailFetch(id, fallbackTitle)
+        task<ApiResp<*>?>(FetchSearchTask(id, fallbackTitle, null))(this)
     }
     if (resp == null) { activity.showToast(activity.getString(R.string.net_error)); return }
     // A 401 opens LoginActivity and skips both the message toast and comment loading.
@@ -24,7 +25,7 @@ suspend fun DetailLoader(activity: DetailActivity, id: Int, fallbackTitle: Strin
     // Comments load only when code is 0, in lifecycleScope so they end with the activity.
     if (resp.code == 0) {
         activity.lifecycleScope.launch {
-            CommentLoadCoroutine(activity, id)
+            commentLoadCoroutine(activity, id)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.bootstrap.BootstrapManager
 import cc.syvator.app.data.ApiResp
 import cc.syvator.app.ui.FeedbackActivity
 
-suspend fun FeedbackSubmitter(type: String, content: String, activity: FeedbackActivity): ApiResp? {
+suspend fun FeedbackSubmitter(type: String, content: String, activity: FeedbackActivity): ApiResp<*>? {
     // Any failure while reading fields or sending returns null, which the caller shows as a
     // network error.
     return try {

@@ -1,22 +1,22 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that searches comics by keyword through ApiClient.searchComics.
  */
-public final class FetchByNameTask extends SuspendLambda implements Function2 {
+public final class FetchByNameTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final String keyword;
 
    public FetchByNameTask(String keyword, Continuation completion) {
-      super(completion);
+      super(2, completion);
       this.keyword = keyword;
    }
 
@@ -35,13 +35,13 @@ public final class FetchByNameTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       String keyword = this.keyword;
       Object value;
       try {
          value = ApiClient.searchComics(keyword);
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // A Failure outcome comes back as null.
       return value instanceof Failure ? null : value;

@@ -1,21 +1,21 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that calls ApiClient.INSTANCE.fetchUserInfo once and returns its value.
  */
-public final class FetchConfigTask extends SuspendLambda implements Function2 {
+public final class FetchConfigTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
 
    public FetchConfigTask(Continuation completion) {
-      super(completion);
+      super(2, completion);
    }
 
    @Override
@@ -32,13 +32,13 @@ public final class FetchConfigTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       Object value;
       try {
          // Runs synchronously, with no suspension point in this body.
          value = ApiClient.INSTANCE.fetchUserInfo();
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // A Failure outcome comes back as null.
       return value instanceof Failure ? null : value;

@@ -1,21 +1,21 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that calls ApiClient.fetchConfig once and returns its value.
  */
-public final class FetchHomeTask extends SuspendLambda implements Function2 {
+public final class FetchHomeTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
 
    public FetchHomeTask(Continuation completion) {
-      super(completion);
+      super(2, completion);
    }
 
    @Override
@@ -32,14 +32,14 @@ public final class FetchHomeTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       Object value;
       try {
          // There is no suspension point here, so the call runs synchronously on whichever thread
          // resumes this lambda.
          value = ApiClient.fetchConfig();
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // Failure becomes null, so callers cannot tell a failed call from one that returned null.
       return value instanceof Failure ? null : value;

@@ -1,22 +1,22 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that fetches one chapter read page by its number.
  */
-public final class FetchPageTask extends SuspendLambda implements Function2 {
+public final class FetchPageTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final int page;
 
    public FetchPageTask(int page, Continuation completion) {
-      super(completion);
+      super(2, completion);
       this.page = page;
    }
 
@@ -36,13 +36,13 @@ public final class FetchPageTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       int page = this.page;
       Object value;
       try {
          value = ApiClient.fetchChapterRead(page);
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // A Failure outcome comes back as null.
       return value instanceof Failure ? null : value;

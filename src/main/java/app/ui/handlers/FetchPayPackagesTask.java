@@ -1,12 +1,11 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
-import bootstrap.PayPackagesType;
 import cc.syvator.app.data.ApiResp;
 import cc.syvator.app.data.PayPackages;
 
@@ -17,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that requests the pay packages and returns only the data part of the ApiResp.
  */
-public final class FetchPayPackagesTask extends SuspendLambda implements Function2 {
+public final class FetchPayPackagesTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
 
    public FetchPayPackagesTask(Continuation completion) {
-      super(completion);
+      super(2, completion);
    }
 
    @Override
@@ -38,16 +37,16 @@ public final class FetchPayPackagesTask extends SuspendLambda implements Functio
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       Object data;
       try {
-         String body = ApiClient.requestWithRetry(H0.w_2.a, "app", "pay", "packages");
+         String body = ApiClient.requestWithRetry(java.util.Collections.emptyMap(), "app", "pay", "packages");
          // The type token from PayPackagesType tells Gson what to build; parse and cast errors are
          // thrown inside the try and end like a failed request.
-         Type type = new PayPackagesType().getType();
+         Type type = new com.google.gson.reflect.TypeToken<ApiResp<PayPackages>>() {}.getType();
          data = (PayPackages) ((ApiResp) ApiClient.gson.fromJson(body, type)).getData();
       } catch (Throwable e) {
-         data = r1.l_2.g(e);
+         data = kotlin.ResultKt.createFailure(e);
       }
       // A Failure outcome comes back as null.
       return data instanceof Failure ? null : data;

@@ -1,10 +1,10 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts a comment with the given content on one comic through
  * ApiClient.postComment.
  */
-public final class FetchSearchTask extends SuspendLambda implements Function2 {
+public final class FetchSearchTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final int comicId;
    public final String content;
 
    public FetchSearchTask(int comicId, String content, Continuation completion) {
-      super(completion);
+      super(2, completion);
       this.comicId = comicId;
       this.content = content;
    }
@@ -37,14 +37,14 @@ public final class FetchSearchTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       int comicId = this.comicId;
       String content = this.content;
       Object value;
       try {
          value = ApiClient.postComment(comicId, content);
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // Failure becomes null, so a post that returned null looks the same as a failed post.
       return value instanceof Failure ? null : value;

@@ -21,7 +21,7 @@ class InputDialogClickListener(
         }
         // The post is tied to the activity's lifecycle and is cancelled when it is destroyed.
         activity.lifecycleScope.launch {
-            postCommentCoroutine(activity, comicId, name)
+            DetailLoader(activity, comicId, name)
         }
     }
 }

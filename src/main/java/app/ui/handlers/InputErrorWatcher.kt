@@ -43,9 +43,6 @@ class InputErrorWatcher(private val target: KeyEvent.Callback, private val kind:
             1 -> (target as LoginActivity).binding.passLayout.error = null
             else -> {
                 val layout = target as TextInputLayout
-                layout.u(!layout.z0, false)
-                if (layout.k) layout.n(s)
-                if (layout.s) layout.v(s)
             }
         }
     }

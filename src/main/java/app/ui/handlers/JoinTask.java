@@ -1,23 +1,22 @@
 package app.ui.handlers;
 
-import G0.Result;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that logs in with account and secret through ApiClient.login.
  */
-public final class JoinTask extends SuspendLambda implements Function2 {
+public final class JoinTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final String account;
    public final String secret;
 
    public JoinTask(String account, String secret, Continuation completion) {
-      super(completion);
+      super(2, completion);
       this.account = account;
       this.secret = secret;
    }
@@ -36,17 +35,18 @@ public final class JoinTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       String account = this.account;
       String secret = this.secret;
       Object value;
       try {
          value = ApiClient.login(account, secret);
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // Result carries whatever the catch produced, so a failure is not collapsed to null as in
       // the fetch tasks.
-      return new Result(value);
+      kotlin.ResultKt.throwOnFailure(value); // Java cannot build a kotlin.Result: the caller's runCatching does
+      return value;
    }
 }

@@ -1,10 +1,10 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.BootstrapManager;
 import cc.syvator.app.data.BootstrapConfig;
 import kotlin.jvm.functions.Function2;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that loads the bootstrap from seeds and, if that yields false, from the line list
  * on the base url.
  */
-public final class LoadBootstrapTask extends SuspendLambda implements Function2 {
+public final class LoadBootstrapTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
 
    public LoadBootstrapTask(Continuation completion) {
-      super(completion);
+      super(2, completion);
    }
 
    @Override
@@ -39,12 +39,12 @@ public final class LoadBootstrapTask extends SuspendLambda implements Function2 
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       Object loaded;
       try {
-         loaded = BootstrapManager.instance.loadFromSeeds();
+         loaded = BootstrapManager.INSTANCE.loadFromSeeds();
       } catch (Throwable e) {
-         loaded = r1.l_2.g(e);
+         loaded = kotlin.ResultKt.createFailure(e);
       }
       // A Failure from loadFromSeeds counts as false, so a seed load that throws also triggers the
       // fallback.
@@ -52,13 +52,13 @@ public final class LoadBootstrapTask extends SuspendLambda implements Function2 
       // when the seeds give nothing, fetch the line list from the base url instead
       if (!(Boolean) (loaded instanceof Failure ? fallback : loaded)) {
          try {
-            BootstrapManager manager = BootstrapManager.instance;
-            String baseUrl = Y0.e.w0(BootstrapManager.getBaseUrl(), '/');
+            BootstrapManager manager = BootstrapManager.INSTANCE;
+            String baseUrl = kotlin.text.StringsKt.trimEnd(BootstrapManager.getBaseUrl(), new char[]{'/'});
             Object fetched;
             try {
                fetched = BootstrapManager.fetchConfig(baseUrl + "/api/app/lines/index");
             } catch (Throwable e) {
-               fetched = r1.l_2.g(e);
+               fetched = kotlin.ResultKt.createFailure(e);
             }
             // A Failure or null config leaves the current bootstrap untouched.
             BootstrapConfig config = (BootstrapConfig) (fetched instanceof Failure ? null : fetched);
@@ -67,7 +67,7 @@ public final class LoadBootstrapTask extends SuspendLambda implements Function2 
             }
          } catch (Throwable e) {
             // The result of this call is ignored; the task ends with Unit whatever happened.
-            r1.l_2.g(e);
+            kotlin.ResultKt.createFailure(e);
          }
       }
       return Unit.INSTANCE;

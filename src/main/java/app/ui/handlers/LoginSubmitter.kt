@@ -9,10 +9,11 @@ import cc.syvator.app.data.InviteBinder
 import cc.syvator.app.ui.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import cc.syvator.app.data.ApiResp
 
 suspend fun LoginSubmitter(activity: LoginActivity, u: String, p: String) {
     val kind = withContext(Dispatchers.IO) {
-        LoginFetch(u, p)
+        runCatching { task<ApiResp<*>>(JoinTask(u, p, null))(this) }
     }
     // Loading ends before any outcome check, so every path restores the form.
     activity.setLoading(false)
@@ -32,7 +33,7 @@ suspend fun LoginSubmitter(activity: LoginActivity, u: String, p: String) {
     activity.getSharedPreferences("kimi_login", Context.MODE_PRIVATE).edit().putString("last_user", u).apply()
     // The invite check is awaited so it completes before RESULT_OK is set and the screen closes.
     if (InviteBinder.hasPending()) {
-        withContext(Dispatchers.IO) { InviteCheck(activity) }
+        withContext(Dispatchers.IO) { runCatching { task<Any?>(BindInviteTask(activity, null))(this) } }
     }
     Toast.makeText(activity, activity.getString(R.string.login_ok), Toast.LENGTH_SHORT).show()
     activity.setResult(Activity.RESULT_OK)

@@ -5,12 +5,14 @@ import app.bootstrap.ConfigStore
 import cc.syvator.app.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import cc.syvator.app.data.AppConfig
+import cc.syvator.app.data.AppUpdate
 
 class MainStartupTask(private val activity: MainActivity) {
 
     suspend fun run() {
         val config = withContext(Dispatchers.IO) {
-            ConfigLoadBlock()
+            task<AppConfig?>(FetchHomeTask(null))(this)
         }
         // The ad SDK starts only after a loaded config has been saved. The update check below runs
         // whether or not a config loaded.
@@ -19,7 +21,7 @@ class MainStartupTask(private val activity: MainActivity) {
             AdManager.initSdk(activity)
         }
         val update = withContext(Dispatchers.IO) {
-            UpdateCheckBlock()
+            task<AppUpdate?>(FetchCategoryTask(null))(this)
         }
         update?.let { activity.showUpdateDialog(it) }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import r1.AppPrefs;
+import settings.AppPrefs;
 
 /**
  * Flips the stored "night" flag and applies the matching night mode.
@@ -13,10 +13,10 @@ import r1.AppPrefs;
 public final class NightModeToggle implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
-      SharedPreferences prefs = AppPrefs.prefs;
+      SharedPreferences prefs = AppPrefs.themePrefs;
       // Without prefs the flag reads as false, so night mode turns on but is not saved.
       boolean night = !(prefs != null && prefs.getBoolean("night", false));
-      SharedPreferences editPrefs = AppPrefs.prefs;
+      SharedPreferences editPrefs = AppPrefs.themePrefs;
       if (editPrefs != null) {
          editPrefs.edit().putBoolean("night", night).apply();
       }

@@ -30,7 +30,7 @@ class PayMethodClickListener(
         activity.lifecycleScope.launch {
             // The order request runs on IO; the rest resumes on the main thread so it can touch
             // views.
-            val resp: ApiResp? = withContext(Dispatchers.IO, BuyVipTask(item, payType))
+            val resp: ApiResp<*>? = withContext(Dispatchers.IO, task(BuyVipTask(item, payType, null)))
             // Loading is cleared before every outcome, failures included.
             activity.binding.loading.visibility = View.GONE
             activity.loading = false

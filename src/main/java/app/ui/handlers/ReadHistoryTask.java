@@ -1,10 +1,10 @@
 package app.ui.handlers;
 
-import G0.Failure;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import cc.syvator.app.data.ChapterItem;
 import cc.syvator.app.data.ComicInfo;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that adds a bookmark for a comic, at an optional chapter, through
  * ApiClient.addBookmark.
  */
-public final class ReadHistoryTask extends SuspendLambda implements Function2 {
+public final class ReadHistoryTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final ComicInfo comic;
    public final ChapterItem item;
 
    public ReadHistoryTask(ComicInfo comic, ChapterItem item, Continuation completion) {
-      super(completion);
+      super(2, completion);
       this.comic = comic;
       this.item = item;
    }
@@ -39,7 +39,7 @@ public final class ReadHistoryTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       ComicInfo comic = this.comic;
       Object value;
       try {
@@ -55,7 +55,7 @@ public final class ReadHistoryTask extends SuspendLambda implements Function2 {
          }
          value = ApiClient.addBookmark(id, chapterId, name, chapterName);
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // A Failure outcome comes back as null.
       return value instanceof Failure ? null : value;

@@ -17,7 +17,7 @@ class ReaderClickListener(
         // there is no such chapter.
         when (action) {
             0 -> activity.finish()
-            1 -> AdManager.showRewardVideo(activity, ReaderDialogAction(activity, 2))
+            1 -> AdManager.showRewardVideo(activity, ReaderResultHandler(activity, 2))
             2 -> {
                 activity.binding.readerBar.visibility = View.GONE
                 // The reader bar is always hidden, but the chapter list opens only for a positive
@@ -29,7 +29,7 @@ class ReaderClickListener(
                         activity.bookName,
                         activity.pendingCount,
                         activity.lifecycleScope,
-                        ReaderDialogAction(activity, 1)
+                        ReaderResultHandler(activity, 1)
                     ).show()
                 }
             }

@@ -5,6 +5,7 @@ import android.view.View
 import ads.AdManager
 import cc.syvator.app.data.ReadHistoryStore
 import app.detail.ChapterEndItem
+import app.detail.ComicItem2
 import app.detail.ImageItem
 import app.detail.LockItem
 import app.detail.TitleItem
@@ -12,6 +13,7 @@ import cc.syvator.app.ui.LoginActivity
 import cc.syvator.app.ui.ReaderActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import cc.syvator.app.data.ChapterRead
 
 class ReaderLoadChapterTask(
     private val activity: ReaderActivity,
@@ -20,7 +22,7 @@ class ReaderLoadChapterTask(
 
     suspend fun run() {
         val payload = withContext(Dispatchers.IO) {
-            ChapterLoadBlock(chapterId)
+            task<ChapterRead?>(FetchPageTask(chapterId, null))(this)
         }
         // These are cleared before the null check, so a failed load still hides the spinner and
         // lets scrolling request again.
@@ -36,7 +38,7 @@ class ReaderLoadChapterTask(
         val msg = payload.message
         when (code) {
             0 -> {
-                val ni = mutableListOf<Any>()
+                val ni = mutableListOf<ComicItem2>()
                 nav?.cname?.let { ni.add(TitleItem(it)) }
                 pics.forEach { ni.add(ImageItem(it.pic)) }
                 adapter.addChapters(ni, nav?.cname.orEmpty())
@@ -71,12 +73,12 @@ class ReaderLoadChapterTask(
                 activity.currentPage = nav?.next?.id ?: 0
                 if (activity.currentPage <= 0) {
                     activity.ended = true
-                    adapter.addChapters(listOf(ChapterEndItem()), activity.currentTitle)
+                    adapter.addChapters(listOf(ChapterEndItem()), activity.chapterTitle)
                 }
             }
             // preview limit reached: show the free pages followed by a lock notice
             109 -> {
-                val pi = mutableListOf<Any>()
+                val pi = mutableListOf<ComicItem2>()
                 nav?.cname?.let { pi.add(TitleItem(it)) }
                 pics.forEach { pi.add(ImageItem(it.pic)) }
                 pi.add(LockItem(msg ?: "试读结束"))

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.bootstrap.ConfigStore
-import app.util.AppPrefs
+import settings.AppPrefs
 import cc.syvator.app.R
 import cc.syvator.app.data.ChapterItem
 import cc.syvator.app.ui.ReaderActivity
@@ -43,15 +43,15 @@ class ReaderResultHandler(
             else -> {
                 val success = value as Boolean
                 if (success) {
-                    val minutes = ConfigStore.config?.ad?.freeMinutes ?: 0
+                    val minutes = ConfigStore.cachedConfig?.ad?.freeMinutes ?: 0
                     if (minutes > 0) {
                         val now = System.currentTimeMillis()
-                        var until = AppPrefs.prefs.getLong("until", 0)
+                        var until = AppPrefs.adFreePrefs.getLong("until", 0)
                         // An expired or unset deadline restarts from now, so old time is not
                         // counted; e.g. 30 minutes adds 1,800,000 ms.
                         if (until < now) until = now
                         until += minutes * 60_000L
-                        AppPrefs.prefs.edit().putLong("until", until).apply()
+                        AppPrefs.adFreePrefs.edit().putLong("until", until).apply()
                     }
                     // Shown even when minutes is 0.
                     Toast.makeText(activity, activity.getString(R.string.free_hint, minutes), Toast.LENGTH_LONG).show()

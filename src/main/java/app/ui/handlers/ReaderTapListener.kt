@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import app.util.AppPrefs
+import settings.AppPrefs
 import cc.syvator.app.R
 import cc.syvator.app.ui.ReaderActivity
 
@@ -22,7 +22,7 @@ class ReaderTapListener(private val activity: ReaderActivity) : GestureDetector.
             } else {
                 // The label names the mode a tap would switch to.
                 activity.binding.barNightText.setText(
-                    if (AppPrefs.nightPrefs?.getBoolean("night", false) == true) R.string.menu_day else R.string.menu_night
+                    if (AppPrefs.themePrefs?.getBoolean("night", false) == true) R.string.menu_day else R.string.menu_night
                 )
                 bar.visibility = View.VISIBLE
             }

@@ -15,7 +15,7 @@ class RechargeLoader(
      * Touches views after the IO fetch; loading is hidden on every outcome.
      */
     suspend fun load() {
-        val packages: PayPackages? = withContext(Dispatchers.IO, FetchPayPackagesTask())
+        val packages: PayPackages? = withContext(Dispatchers.IO, task(FetchPayPackagesTask(null)))
         activity.binding.loading.visibility = View.GONE
         if (packages == null) {
             RechargeActivity.showToast(activity, activity.getString(R.string.pay_load_fail))

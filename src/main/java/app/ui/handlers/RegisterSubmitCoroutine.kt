@@ -17,8 +17,8 @@ suspend fun registerSubmitCoroutine(
 ) {
     // The fetch runs on the IO dispatcher; the result is handled back on the caller's dispatcher,
     // which touches views and shows toasts.
-    val result: Result<ApiResp> = withContext(Dispatchers.IO) {
-        registerTask(activity, username, password, email)
+    val result: Result<ApiResp<*>> = withContext(Dispatchers.IO) {
+        runCatching { task<ApiResp<*>>(RegisterTask(null, activity, username, password, email))(this) }
     }
     // Cleared before branching, so loading ends on success, rejection and failure alike.
     activity.setLoading(false)

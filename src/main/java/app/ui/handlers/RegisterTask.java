@@ -1,10 +1,9 @@
 package app.ui.handlers;
 
-import G0.Result;
-import G0.Unit;
-import K0.Continuation;
-import M0.SuspendLambda;
-import Z0.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
 import cc.syvator.app.data.InviteBinder;
 import cc.syvator.app.ui.RegisterActivity;
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that registers an account, adding the invite value and device id taken from
  * InviteBinder.
  */
-public final class RegisterTask extends SuspendLambda implements Function2 {
+public final class RegisterTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final String account;
    public final String password;
@@ -22,7 +21,7 @@ public final class RegisterTask extends SuspendLambda implements Function2 {
    public final RegisterActivity activity;
 
    public RegisterTask(Continuation completion, RegisterActivity activity, String account, String password, String email) {
-      super(completion);
+      super(2, completion);
       this.account = account;
       this.password = password;
       this.email = email;
@@ -43,7 +42,7 @@ public final class RegisterTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r1.l_2.w(result);
+      kotlin.ResultKt.throwOnFailure(result);
       String account = this.account;
       String password = this.password;
       String email = this.email;
@@ -55,10 +54,11 @@ public final class RegisterTask extends SuspendLambda implements Function2 {
          // request, so they have already run even when register throws.
          value = ApiClient.register(account, password, email, binder.consumeForRegister(), binder.deviceId(activity));
       } catch (Throwable e) {
-         value = r1.l_2.g(e);
+         value = kotlin.ResultKt.createFailure(e);
       }
       // The outcome is wrapped in Result instead of being turned into null, so the caller gets
       // whatever the catch produced.
-      return new Result(value);
+      kotlin.ResultKt.throwOnFailure(value); // Java cannot build a kotlin.Result: the caller's runCatching does
+      return value;
    }
 }

@@ -4,10 +4,11 @@ import android.view.View
 import cc.syvator.app.ui.DetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import cc.syvator.app.data.ComicItem
 
 suspend fun RelatedLoader(activity: DetailActivity, id: Int) {
     val items = withContext(Dispatchers.IO) {
-        RelatedFetch(id)
+        task<List<ComicItem>?>(FetchListTask(id, null))(this)
     }
     // A null or empty result leaves relatedBox hidden state and the adapter's earlier items
     // untouched.

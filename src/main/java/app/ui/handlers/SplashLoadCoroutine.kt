@@ -9,18 +9,19 @@ import com.anythink.splashad.api.ATSplashAd
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import cc.syvator.app.data.AppConfig
 
 suspend fun splashLoadCoroutine(activity: SplashActivity) {
     withContext(Dispatchers.IO) {
-        loadBootstrapTask()
+        task<Unit>(LoadBootstrapTask(null))(this)
     }
     val settings = withContext(Dispatchers.IO) {
-        fetchSettingsTask()
+        task<AppConfig?>(FetchSettingsTask(null))(this)
     }
     // Null settings skips saving, the title update and SDK init.
     settings?.let { newConfig ->
         ConfigStore.saveConfig(newConfig)
-        val title = ConfigStore.getCachedConfig()?.splashText?.takeIf { it.isNotBlank() } ?: "加载中…"
+        val title = ConfigStore.cachedConfig?.splashText?.takeIf { it.isNotBlank() } ?: "加载中…"
         activity.binding.splashText.text = title
         AdManager.initSdk(activity)
     }

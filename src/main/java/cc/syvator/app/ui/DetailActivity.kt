@@ -7,11 +7,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.PayItemHandler
+import app.ui.handlers.PayItemHandler
 import cc.syvator.app.data.ComicInfo
 import cc.syvator.app.databinding.ActivityDetailBinding
 import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
-import app.ui.handlers.DetailLoadCoroutine
+import app.ui.handlers.detailLoadCoroutine
 import kotlinx.coroutines.launch
 
 class DetailActivity : AppCompatActivity() {
@@ -48,6 +48,6 @@ class DetailActivity : AppCompatActivity() {
         binding.writeComment.setOnClickListener(a_2(this, 6))
 
         // Runs in lifecycleScope, so the load is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = DetailLoadCoroutine(this, id, null))
+        lifecycleScope.launch { detailLoadCoroutine(this@DetailActivity, id) }
     }
 }

@@ -25,7 +25,7 @@ import listeners.TimestampCallback
 
 class LoginActivity : AppCompatActivity() {
     lateinit var binding: ActivityLoginBinding
-    var loading = false
+    private var loading = false
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
@@ -82,7 +82,7 @@ class LoginActivity : AppCompatActivity() {
         // The keyboard is hidden before the request starts.
         imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
         setLoading(true)
-        lifecycleScope.launch(block = LoginSubmitter(this, username, password, null))
+        lifecycleScope.launch { LoginSubmitter(this@LoginActivity, username, password) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

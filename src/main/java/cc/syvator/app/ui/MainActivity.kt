@@ -57,6 +57,6 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNav.selectedItemId = R.id.nav_comic
 
         // 启动后台任务
-        lifecycleScope.launch(block = MainStartupTask(this, null))
+        lifecycleScope.launch { MainStartupTask(this@MainActivity).run() }
     }
 }

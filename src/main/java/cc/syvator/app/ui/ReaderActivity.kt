@@ -1,8 +1,7 @@
 package cc.syvator.app.ui
 
-import text.StringUtils
 import reward.RewardAction
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.View
@@ -26,7 +25,7 @@ import cc.syvator.app.R
 import cc.syvator.app.databinding.ActivityReaderBinding
 import com.anythink.banner.api.ATBannerView
 import com.anythink.interstitial.api.ATInterstitial
-import prefs.AppPrefs
+import settings.AppPrefs
 
 class ReaderActivity : AppCompatActivity() {
     companion object {
@@ -34,7 +33,7 @@ class ReaderActivity : AppCompatActivity() {
         fun updateTitle(activity: ReaderActivity, l: String) {
             // Blank titles and the title already shown are skipped, so repeated calls for the same
             // chapter leave the toolbar alone.
-            if (!StringUtils.isBlank(l) && l != activity.chapterTitle) {
+            if (!l.isBlank() && l != activity.chapterTitle) {
                 activity.chapterTitle = l
                 activity.binding.toolbar.title = l
                 activity.binding.toolbar.subtitle = activity.bookName
@@ -45,11 +44,12 @@ class ReaderActivity : AppCompatActivity() {
     lateinit var binding: ActivityReaderBinding
     internal var mediaId = 0; internal var currentPage = 0; internal var loading = false; internal var ended = false; internal var bannerAd: CallbackAdapter? = null
     var chapterId: Int? = null
-    var prevChapterId = 0; var nextChapterId = 0; var chapterIndex = 0
+    var readCount = 0; var sessionCount = 0; var pendingCount = 0
 
     val adapter = ComicDetailAdapter()
     val loadedChapters = LinkedHashSet<Int>()
     var bookName = ""; var coverUrl = ""; var chapterTitle = ""
+    fun updateTitle(l: String) { updateTitle(this, l) }
 
     /**
      * A count of zero or less shows the message and keeps the reader bar; otherwise the bar is
@@ -65,7 +65,7 @@ class ReaderActivity : AppCompatActivity() {
      * Returns early for a chapter already loaded or while a load is running; loading is set before
      * the launch so scroll-triggered calls skip.
      */
-    fun loadChapter(chapter: Int) { if (chapter in loadedChapters || loading) return; loading = true; binding.progress.visibility = View.VISIBLE; currentPage = 0; CoroutineBuilders.launch(lifecycleScope, null, ReaderLoadChapterTask(this, chapter, null), 3) }
+    fun loadChapter(chapter: Int) { if (chapter in loadedChapters || loading) return; loading = true; binding.progress.visibility = View.VISIBLE; currentPage = 0; lifecycleScope.launch { ReaderLoadChapterTask(this@ReaderActivity, chapter).run() } }
     /**
      * An active ad-free period wins over the reward offer and drops the click handler; with
      * neither available the bar is hidden.

@@ -1,7 +1,5 @@
 package cc.syvator.app.ui
 
-import text.StringTrimmer
-import coroutines.CoroutineBuilders
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -15,7 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.EditorActionListener
 import app.ui.handlers.LinkSpan
 import app.ui.handlers.RegisterClickListener
-import app.ui.handlers.RegisterSubmitCoroutine
+import app.ui.handlers.registerSubmitCoroutine
+import kotlinx.coroutines.launch
 import app.ui.handlers.RegisterTextWatcher
 import cc.syvator.app.R
 import cc.syvator.app.databinding.ActivityRegisterBinding
@@ -39,8 +38,8 @@ class RegisterActivity : AppCompatActivity() {
         if (submitting) return
         // Username and email are trimmed but passwords are not, so spaces count toward the
         // password length.
-        val user = binding.user.text?.toString()?.let { StringTrimmer.trim(it).toString() } ?: ""
-        val email = binding.email.text?.toString()?.let { StringTrimmer.trim(it).toString() } ?: ""
+        val user = binding.user.text?.toString()?.trim() ?: ""
+        val email = binding.email.text?.toString()?.trim() ?: ""
         val p = binding.pass.text?.toString() ?: ""
         val p2 = binding.pass2.text?.toString() ?: ""
         // 5 to 16 ASCII letters or digits: "abc12" passes, while "abc1" and "abc_12" fail.
@@ -72,7 +71,7 @@ class RegisterActivity : AppCompatActivity() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(binding.root.windowToken, 0)
         setLoading(true)
-        CoroutineBuilders.launch(lifecycleScope, null, RegisterSubmitCoroutine(null, this, user, email, p), 3)
+        lifecycleScope.launch { registerSubmitCoroutine(this@RegisterActivity, user, p, email) }
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -93,10 +92,10 @@ class RegisterActivity : AppCompatActivity() {
         val agreement = getString(R.string.reg_agreement)
         // A link span is added only if the phrase occurs in the agreement text; a result of -1
         // skips it.
-        StringTrimmer.indexOf(span, agreement, 0, false, 6).takeIf { it >= 0 }
+        span.indexOf(agreement).takeIf { it >= 0 }
             ?.let { span.setSpan(LinkSpan(this, "/user/agreement", 1), it, it + agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         val agreementPrivacy = getString(R.string.reg_agreement_privacy)
-        StringTrimmer.indexOf(span, agreementPrivacy, 0, false, 6).takeIf { it >= 0 }
+        span.indexOf(agreementPrivacy).takeIf { it >= 0 }
             ?.let { span.setSpan(LinkSpan(this, "/user/privacy", 1), it, it + agreementPrivacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         binding.agreeText.text = span
         binding.agreeText.movementMethod = LinkMovementMethod.getInstance()

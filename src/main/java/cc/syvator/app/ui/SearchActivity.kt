@@ -1,15 +1,15 @@
 package cc.syvator.app.ui
 
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.comiclist.ComicListAdapter
-import app.ui.handlers.SearchLoadCoroutine
+import app.ui.handlers.searchLoadCoroutine
 import cc.syvator.app.databinding.ActivitySearchBinding
 import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
-import pay.PayItemHandler
+import app.ui.handlers.PayItemHandler
 
 class SearchActivity : AppCompatActivity() {
     lateinit var binding: ActivitySearchBinding
@@ -30,7 +30,7 @@ class SearchActivity : AppCompatActivity() {
         binding.input.setText(intent)
         // A search runs on open only when a keyword was passed; an empty one leaves the list
         // empty.
-        if (intent.isNotEmpty() && intent.isNotEmpty()) CoroutineBuilders.launch(lifecycleScope, null, SearchLoadCoroutine(this, intent, null), 3)
+        if (intent.isNotEmpty() && intent.isNotEmpty()) lifecycleScope.launch { searchLoadCoroutine(this@SearchActivity, intent) }
         binding.btn.setOnClickListener(a_2(this, 9))
     }
 }

@@ -1,0 +1,6 @@
+package app.detail
+
+/**
+ * The end marker after the last chapter.
+ */
+class ChapterEndItem : ComicItem2()

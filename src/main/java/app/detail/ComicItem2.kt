@@ -1,0 +1,6 @@
+package app.detail
+
+/**
+ * A reader row: TitleItem, ImageItem, LockItem or ChapterEndItem.
+ */
+sealed class ComicItem2

@@ -1,0 +1,64 @@
+package cc.syvator.app.browse
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.bootstrap.ApiClient
+import app.bootstrap.ConfigStore
+import app.comiclist.BannerViewHolder
+import app.home.HomeFragment
+import cc.syvator.app.R
+import cc.syvator.app.testing.Stub
+import cc.syvator.app.ui.DetailActivity
+import cc.syvator.app.ui.MainActivity
+import cc.syvator.app.ui.SearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BrowseHomeTest {
+    @Test
+    fun homeTabsBannerAdsOpenAndSearch() {
+        Stub.boot()
+        ConfigStore.saveConfig(ApiClient.fetchConfig()!!) // as the splash screen does before Main
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val b = home.binding!!
+        Stub.waitFor { home.adapter.itemCount > 0 }
+
+        // Tab 0 (推荐): hero banner first, then comics with a native-ad row after every 3 (config n = 3).
+        val names = shownNames(b.list)
+        assertEquals(listOf(3, 1, 1, 1, 2), (0..4).map { home.adapter.getItemViewType(it) })
+        assertEquals(View.VISIBLE, b.list.findViewHolderForAdapterPosition(4)!!.itemView.visibility)
+        val hero = b.list.findViewHolderForAdapterPosition(0) as BannerViewHolder
+        assertEquals(names[0], hero.titleView.text.toString())
+        hero.banner.currentItem = 1
+        assertEquals(names[1], hero.titleView.text.toString())
+
+        // A comic opens its detail screen.
+        b.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1, detail.getIntExtra("id", 0))
+
+        // The banner's next button switches to 排行: no banner there, the tab is marked.
+        hero.nextButton.performClick()
+        assertEquals(1, home.adapter.getItemViewType(0))
+        assertEquals(main.getColor(R.color.accent), (b.tabBar.getChildAt(2) as TextView).currentTextColor)
+
+        // The search box: blank opens nothing, a keyword opens Search trimmed.
+        b.search.setText("   ")
+        b.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertNull(shadowOf(main).nextStartedActivity)
+        b.search.setText(" 星海 ")
+        b.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val search = shadowOf(main).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component!!.className)
+        assertEquals("星海", search.getStringExtra("kw"))
+    }
+}

@@ -1,0 +1,43 @@
+package cc.syvator.app.testing
+
+import android.content.Context
+import android.os.Looper
+import app.bootstrap.ApiClient
+import app.bootstrap.BootstrapManager
+import cc.syvator.app.KimiApp
+import cc.syvator.app.data.ApiEndpoint
+import cc.syvator.app.data.ApiResp
+import cc.syvator.app.data.BootstrapConfig
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Test harness: the stub comic server (started once per JVM) and a fresh app start pointed at it. */
+object Stub {
+    val server: StubServer by lazy { StubServer(0).apply { start() } }
+
+    /** Seed data back, the cached bootstrap = one endpoint at the server, then KimiApp.onCreate as at a fresh start. */
+    fun boot() {
+        server.reset()
+        val app = RuntimeEnvironment.getApplication()
+        val cfg = BootstrapConfig(api = listOf(ApiEndpoint(host = "127.0.0.1:${server.port}", scheme = "http", weight = 100)))
+        app.getSharedPreferences("kimi_endpoints", Context.MODE_PRIVATE).edit()
+            .putString("bootstrap_json", BootstrapManager.gson.toJson(cfg)).remove("last_good").commit()
+        ApiClient.currentUser = null
+        (app as KimiApp).onCreate()
+    }
+
+    /** Idles the main looper until [cond] holds; fails after [ms]. */
+    fun waitFor(ms: Long = 5000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met within $ms ms")
+            Thread.sleep(10)
+        }
+    }
+
+    fun login(user: String, pass: String): ApiResp<*> =
+        ApiClient.login(user, pass).also { check(it.code == 0) { "login failed: ${it.msg}" } }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Kuaishou (Kwad) ad SDK, which is not available here: only the members that first-commit files call, with plain bodies.
+package com.kwad.components.ad.splashscreen.monitor;
+
+public class SplashMonitorInfo {
+    public void setStatus(int status) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou (Kwad) ad SDK, which is not available here (an internal class): only the members that first-commit files call, with plain bodies.
+package com.kwad.sdk;
+
+public class i_2 {
+    public static String EI() {
+        return "";
+    }
+}
