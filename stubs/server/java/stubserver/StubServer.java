@@ -38,6 +38,8 @@ public final class StubServer {
     private final Set<String> boundDevices = new HashSet<>();
     private JsonObject db;
     private int seq;
+    private int inFlight;
+    private long lastDone;
 
     /** Port 0 picks a free port. */
     public StubServer(int port) throws IOException {
@@ -70,6 +72,13 @@ public final class StubServer {
         boundDevices.clear();
     }
 
+    /** Only tests call this: waits until no request has been open for [quietMs], so a test's leftover calls end before the next one. */
+    public synchronized void awaitQuiet(long quietMs) throws InterruptedException {
+        for (long left; (left = inFlight > 0 ? quietMs : lastDone + quietMs - System.currentTimeMillis()) > 0; ) wait(left);
+    }
+
+    private synchronized void count(int d) { inFlight += d; lastDone = System.currentTimeMillis(); notifyAll(); }
+
     /** Only tests call this. A paid VIP order makes its user VIP. */
     public synchronized boolean markOrderPaid(String orderId) {
         JsonObject o = orders.get(orderId);
@@ -80,28 +89,35 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        count(1);
         try (ex) {
-            String path = ex.getRequestURI().getPath();
-            byte[] body;
-            if (path.startsWith("/img/")) {
-                body = read("img/" + path.substring(5));
-                ex.getResponseHeaders().set("Content-Type", "image/png");
-            } else {
-                Map<String, String> p = params(ex);
-                JsonObject r;
-                try {
-                    synchronized (this) { r = route(path, p, account(tokens.get(ex.getRequestHeaders().getFirst("token")))); }
-                } catch (RuntimeException e) {
-                    ex.sendResponseHeaders(500, -1);
-                    return;
-                }
-                body = r == null ? null : r.toString().getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            }
-            if (body == null) { ex.sendResponseHeaders(404, -1); return; }
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
+            serve(ex);
+        } finally {
+            count(-1);
         }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body;
+        if (path.startsWith("/img/")) {
+            body = read("img/" + path.substring(5));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            Map<String, String> p = params(ex);
+            JsonObject r;
+            try {
+                synchronized (this) { r = route(path, p, account(tokens.get(ex.getRequestHeaders().getFirst("token")))); }
+            } catch (RuntimeException e) {
+                ex.sendResponseHeaders(500, -1);
+                return;
+            }
+            body = r == null ? null : r.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        if (body == null) { ex.sendResponseHeaders(404, -1); return; }
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
     }
 
     private JsonObject route(String path, Map<String, String> p, JsonObject user) {

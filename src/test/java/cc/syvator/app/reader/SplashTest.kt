@@ -2,15 +2,19 @@ package cc.syvator.app.reader
 
 import android.os.Looper
 import android.view.View
+import app.home.HomeFragment
+import cc.syvator.app.browse.shownNames
 import cc.syvator.app.testing.Stub
 import cc.syvator.app.ui.MainActivity
 import cc.syvator.app.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -25,14 +29,21 @@ class SplashTest {
     }
 
     @Test
-    fun splashAdEndOpensMainOnce() {
-        Stub.boot()
-        val s = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    fun launcherStartReachesMainListingTheServersComics() {
+        Stub.boot() // KimiApp.onCreate with the bootstrap at the stub server
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val s = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         Stub.waitFor { s.isFinishing }
         assertEquals("欢迎阅读", s.binding.splashText.text.toString())
         // the stand-in ad loaded, so the placeholder went away before it showed and ended
         assertEquals(View.GONE, s.binding.placeholder.visibility)
+        val next = shadowOf(s).peekNextStartedActivity()
         assertMainStartedOnce(s)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        Stub.waitFor { home.adapter.itemCount > 0 }
+        assertTrue(shownNames(home.binding!!.list).containsAll(listOf("星海漫游", "山城旧事")))
     }
 
     @Test

@@ -16,8 +16,9 @@ import stubserver.StubServer
 object Stub {
     val server: StubServer by lazy { StubServer(0).apply { start() } }
 
-    /** Seed data back, the cached bootstrap = one endpoint at the server, then KimiApp.onCreate as at a fresh start. */
+    /** Earlier tests' leftover calls done, seed data back, the cached bootstrap = one endpoint at the server, then KimiApp.onCreate as at a fresh start. */
     fun boot() {
+        server.awaitQuiet(150)
         server.reset()
         val app = RuntimeEnvironment.getApplication()
         val cfg = BootstrapConfig(api = listOf(ApiEndpoint(host = "127.0.0.1:${server.port}", scheme = "http", weight = 100)))
