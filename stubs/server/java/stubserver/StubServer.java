@@ -60,6 +60,8 @@ public final class StubServer {
     public String getBase() { return "http://127.0.0.1:" + getPort(); }
     /** The app config served by /api/app/config; tests may change it, reset() restores it. */
     public synchronized JsonObject config() { return db.getAsJsonObject("config"); }
+    /** The VIP packages served by /api/app/pay/packages, changed and restored the same way. */
+    public synchronized JsonObject packages() { return db.getAsJsonObject("packages"); }
     public synchronized List<Map<String, String>> feedback() { return new ArrayList<>(feedback); }
 
     /** Back to the seed data: accounts, comments, bookmarks, config; sessions, orders and feedback dropped. */

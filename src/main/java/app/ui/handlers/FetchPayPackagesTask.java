@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.bootstrap.ApiClient;
+import bootstrap.PayPackagesType;
 import cc.syvator.app.data.ApiResp;
 import cc.syvator.app.data.PayPackages;
 
@@ -43,7 +44,7 @@ public final class FetchPayPackagesTask extends SuspendLambda implements Functio
          String body = ApiClient.requestWithRetry(java.util.Collections.emptyMap(), "app", "pay", "packages");
          // The type token from PayPackagesType tells Gson what to build; parse and cast errors are
          // thrown inside the try and end like a failed request.
-         Type type = new com.google.gson.reflect.TypeToken<ApiResp<PayPackages>>() {}.getType();
+         Type type = new PayPackagesType().getType();
          data = (PayPackages) ((ApiResp) ApiClient.gson.fromJson(body, type)).getData();
       } catch (Throwable e) {
          data = kotlin.ResultKt.createFailure(e);

@@ -6,6 +6,7 @@ import android.widget.TextView
 import cc.syvator.app.R
 import cc.syvator.app.testing.Stub
 import cc.syvator.app.ui.RechargeActivity
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +48,15 @@ class RechargeTest {
         Stub.waitFor { b.status.text == "VIP 会员" }
         back(b.toolbar)
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun paymentOffShowsTheTipAndNoPackagesHideTheBox() {
+        Stub.boot()
+        Stub.server.packages().apply { addProperty("enabled", false); add("vip", JsonArray()) }
+        val b = Robolectric.buildActivity(RechargeActivity::class.java).setup().get().binding
+        Stub.waitFor { b.loading.visibility == View.GONE }
+        assertEquals("充值暂未开放", b.tip.text.toString())
+        assertEquals(View.GONE, b.vipBox.visibility)
     }
 }
