@@ -25,10 +25,15 @@ class HistoryAdapter(
 
     override fun onBindViewHolder(holder: ComicViewHolder, position: Int) {
         val item = items[position]
-        holder.nameView.text = item.name
-        holder.lastChapterView.text = item.chapterName
-        Glide.with(holder.cover).load(item.cover).placeholder(R.drawable.ic_placeholder).into(holder.cover)
+        holder.showHistory(item)
         holder.itemView.setOnClickListener(ItemClickListener(2, this, item))
         holder.itemView.setOnLongClickListener(HistoryLongClickListener(this, item))
     }
+}
+
+/** A reading-history row (shelf history tab and the Mine page's recent reading): cover, name, chapter. */
+internal fun ComicViewHolder.showHistory(item: ReadHistory) {
+    nameView.text = item.name
+    lastChapterView.text = item.chapterName
+    Glide.with(cover).load(item.cover).placeholder(R.drawable.ic_placeholder).into(cover)
 }

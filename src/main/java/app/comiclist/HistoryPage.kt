@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cc.syvator.app.R
 import cc.syvator.app.data.ReadHistory
-import com.bumptech.glide.Glide
 import navigation.BookNavigator
 
 /** 「我的」页的最近阅读：点击 (ItemClickListener id 3) 从记录的那一话打开阅读页，没有章节时打开详情。 */
@@ -26,9 +25,7 @@ class HistoryPage(private val fragment: Fragment) : RecyclerView.Adapter<ComicVi
 
     override fun onBindViewHolder(holder: ComicViewHolder, position: Int) {
         val item = items[position]
-        holder.nameView.text = item.name
-        holder.lastChapterView.text = item.chapterName
-        Glide.with(holder.cover).load(item.cover).placeholder(R.drawable.ic_placeholder).into(holder.cover)
+        holder.showHistory(item)
         holder.itemView.setOnClickListener(ItemClickListener(3, this, item))
     }
 }
