@@ -292,8 +292,9 @@ public final class StubServer {
                 nav.add("cname", ch.get("name"));
                 if (i > 0) nav.add("prev", navChapter(chs.get(i - 1)));
                 if (i < chs.size() - 1) nav.add("next", navChapter(chs.get(i + 1)));
-                if (ch.has("vip") && ch.get("vip").getAsInt() == 1 && user == null) return resp(401, "请先登录", null);
-                boolean locked = ch.has("vip") && ch.get("vip").getAsInt() == 1 && (user == null || user.get("vip").getAsInt() != 1);
+                boolean vip = ch.has("vip") && ch.get("vip").getAsInt() == 1;
+                if (vip && user == null) return resp(401, "请先登录", null);
+                boolean locked = vip && user.get("vip").getAsInt() != 1;
                 int pages = ch.get("pages").getAsInt();
                 JsonArray pics = new JsonArray();
                 for (int k = 0; k < (locked ? Math.min(2, pages) : pages); k++) {
@@ -353,8 +354,9 @@ public final class StubServer {
 
     private JsonArray comments(String id) {
         JsonObject all = db.getAsJsonObject("comments");
-        if (!all.has(String.valueOf(id))) all.add(String.valueOf(id), new JsonArray());
-        return all.getAsJsonArray(String.valueOf(id));
+        String key = String.valueOf(id);
+        if (!all.has(key)) all.add(key, new JsonArray());
+        return all.getAsJsonArray(key);
     }
 
     private static Comparator<JsonObject> desc(String key) { return Comparator.comparingLong(c -> -c.get(key).getAsLong()); }

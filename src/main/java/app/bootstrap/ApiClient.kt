@@ -46,10 +46,11 @@ object ApiClient {
     @JvmStatic
     fun requestWithRetry(params: Map<String, String>, vararg path: String): String {
         var error = IOException("no endpoint")
+        val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v) } }.build()
+        val token = loginPrefs.getString("token", null)
         for (ep in BootstrapManager.endpoints) {
-            val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v) } }.build()
             val req = Request.Builder().url(ep.baseUrl + "/api/" + path.joinToString("/")).post(form)
-            loginPrefs.getString("token", null)?.let { req.header("token", it) }
+            token?.let { req.header("token", it) }
             val resp = try { http.newCall(req.build()).execute() } catch (e: IOException) { error = e; continue }
             BootstrapManager.markGood(ep)
             resp.use {

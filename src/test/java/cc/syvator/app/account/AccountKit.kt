@@ -15,6 +15,7 @@ import app.bootstrap.BootstrapManager
 import cc.syvator.app.data.ApiEndpoint
 import cc.syvator.app.data.InviteBinder
 import cc.syvator.app.testing.Stub
+import cc.syvator.app.testing.laidOut
 import cc.syvator.app.ui.MainActivity
 import cc.syvator.app.ui.SplashActivity
 import org.junit.Assert.assertEquals
@@ -33,12 +34,7 @@ fun started(a: Activity): Intent = shadowOf(a).nextStartedActivity
 fun startedClass(a: Activity): String? = shadowOf(a).nextStartedActivity?.component?.className
 
 /** Row [i] of a list, laid out so its rows are bound. */
-fun row(rv: RecyclerView, i: Int): View {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    rv.layout(0, 0, 1080, 4000)
-    return rv.findViewHolderForAdapterPosition(i)!!.itemView
-}
+fun row(rv: RecyclerView, i: Int): View = laidOut(rv).findViewHolderForAdapterPosition(i)!!.itemView
 
 /** Requests then go to [host] (a dead port, or a path the server answers with 404). */
 fun pointAt(host: String) { BootstrapManager.endpoints = listOf(ApiEndpoint(host = host, scheme = "http", weight = 100)) }

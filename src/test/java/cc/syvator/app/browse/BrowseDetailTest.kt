@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import cc.syvator.app.R
 import cc.syvator.app.testing.Stub
+import cc.syvator.app.testing.laidOut
 import cc.syvator.app.ui.DetailActivity
 import cc.syvator.app.ui.LoginActivity
 import cc.syvator.app.ui.ReaderActivity

@@ -5,15 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.comiclist.ComicViewHolder
+import cc.syvator.app.testing.laidOut
 import org.robolectric.Shadows.shadowOf
-
-/** Lays a list out at a fixed size, so its rows are bound. */
-fun laidOut(rv: RecyclerView): RecyclerView {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-    rv.layout(0, 0, 1080, 8000)
-    return rv
-}
 
 /** The comic names a grid's rows show. */
 fun shownNames(rv: RecyclerView): List<String> = laidOut(rv).let { _ ->

@@ -2,6 +2,7 @@ package cc.syvator.app.browse
 
 import android.content.Intent
 import cc.syvator.app.testing.Stub
+import cc.syvator.app.testing.laidOut
 import cc.syvator.app.ui.DetailActivity
 import cc.syvator.app.ui.SearchActivity
 import org.junit.Assert.assertEquals

@@ -5,7 +5,6 @@ import android.view.View
 import ads.AdManager
 import app.bootstrap.ApiClient
 import app.bootstrap.ConfigStore
-import androidx.recyclerview.widget.RecyclerView
 import cc.syvator.app.testing.Stub
 import cc.syvator.app.ui.ReaderActivity
 import org.robolectric.Robolectric
@@ -33,12 +32,4 @@ fun openReader(mid: Int, cid: Int): ReaderActivity {
 fun ReaderActivity.press(v: View) {
     v.performClick()
     Stub.waitFor { !loading }
-}
-
-/** Lays a list out at a fixed size, so its rows are bound. */
-fun laidOut(rv: RecyclerView): RecyclerView {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY))
-    rv.layout(0, 0, 1080, 9000)
-    return rv
 }

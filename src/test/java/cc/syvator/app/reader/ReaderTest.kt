@@ -18,6 +18,7 @@ import cc.syvator.app.testing.Stub
 import cc.syvator.app.ui.LoginActivity
 import cc.syvator.app.ui.ReaderActivity
 import app.ui.handlers.ReaderScrollListener
+import cc.syvator.app.testing.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

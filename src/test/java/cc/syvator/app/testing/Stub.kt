@@ -2,6 +2,8 @@ package cc.syvator.app.testing
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ApiClient
 import app.bootstrap.BootstrapManager
 import cc.syvator.app.KimiApp
@@ -41,4 +43,12 @@ object Stub {
 
     fun login(user: String, pass: String): ApiResp<*> =
         ApiClient.login(user, pass).also { check(it.code == 0) { "login failed: ${it.msg}" } }
+}
+
+/** Lays a list out at a fixed size, so its rows are bound. */
+fun laidOut(rv: RecyclerView): RecyclerView {
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY))
+    rv.layout(0, 0, 1080, 9000)
+    return rv
 }
