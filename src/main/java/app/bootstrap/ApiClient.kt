@@ -99,6 +99,9 @@ object ApiClient {
     fun register(user: String, pass: String, email: String, inviteCode: String, deviceId: String): ApiResp<*> =
         keepSession(api("user/register", "user" to user, "pass" to pass, "email" to email, "invite" to inviteCode, "device" to deviceId))
 
+    /** 本地存有登录 token. */
+    @JvmStatic fun hasSession(): Boolean = loginPrefs.contains("token")
+
     /** 清掉本地 token 和 currentUser, 后台通知服务端作废该 token. */
     @JvmStatic
     fun logout() {

@@ -65,6 +65,11 @@ class ComicListFragment : Fragment(), View.OnClickListener {
         refresh()
     }
 
+    // MainActivity switches tabs by show/hide, so a tab shown again reloads here.
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden) refresh()
+    }
+
     fun refresh() {
         val b = b ?: return
         val history = ReadHistoryStore.all()
@@ -73,14 +78,12 @@ class ComicListFragment : Fragment(), View.OnClickListener {
         recent.items.addAll(history.take(6))
         recent.notifyDataSetChanged()
         b.recentBox.isVisible = history.isNotEmpty()
-        // Ad-free time left, else the card leads to the promote screen where it is earned.
-        val minutes = AppPrefs.adFreeMinutesLeft()
-        b.adFreeTitle.text = if (minutes > 0) getString(R.string.ad_reward_remaining, minutes) else getString(R.string.promote_state_locked)
-        b.adFreeCard.setOnClickListener(if (minutes > 0) null else this)
-        b.adFreeAction.text = if (minutes > 0) "" else "去邀请好友"
+        showAdFree(b)
         lifecycleScope.launch {
             val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchConfigTask(null)))
+            val promote = if (info?.user != null) withContext(Dispatchers.IO) { ApiClient.fetchPromoteInfo() } else null
             val bb = this@ComicListFragment.b ?: return@launch
+            promote?.let { AppPrefs.keepAdFreeUntil(it); showAdFree(bb) }
             val user = info?.user
             bb.nick.text = user?.nick ?: "未登录"
             bb.sub.text = getString(if (user == null) R.string.shelf_login_hint else if (user.vip == 1) R.string.recharge_user_vip else R.string.recharge_user_none)
@@ -88,6 +91,15 @@ class ComicListFragment : Fragment(), View.OnClickListener {
             bb.logoutBtn.isVisible = user != null
             bb.favCount.text = (info?.book?.size ?: 0).toString()
         }
+    }
+
+    // Ad-free time left (or for good), else the card leads to the promote screen where it is earned.
+    private fun showAdFree(b: FragmentMineBinding) {
+        val minutes = AppPrefs.adFreeMinutesLeft()
+        b.adFreeTitle.text = if (AppPrefs.adFreeLifetime()) getString(R.string.promote_state_lifetime)
+            else if (minutes > 0) getString(R.string.ad_reward_remaining, minutes) else getString(R.string.promote_state_locked)
+        b.adFreeCard.setOnClickListener(if (minutes > 0) null else this)
+        b.adFreeAction.text = if (minutes > 0) "" else "去邀请好友"
     }
 
     // Favourites and history entries hand the shelf a one-shot tab request, then switch to it.

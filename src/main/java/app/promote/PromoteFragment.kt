@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.bootstrap.ApiClient
+import settings.AppPrefs
 
 /**
  * Shows the invite code, invite count, ad-free state, rules and a QR code of the invite link,
@@ -65,6 +66,7 @@ class PromoteFragment : Fragment() {
                 return@launch
             }
             binding.needLogin.visibility = View.GONE
+            AppPrefs.keepAdFreeUntil(res)
             binding.codeText.text = getString(R.string.promote_code_prefix, code)
             binding.countText.text = getString(R.string.promote_count_prefix, res.count)
             binding.adfreeState.text = if (res.lifetime) {

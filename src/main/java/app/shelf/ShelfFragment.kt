@@ -116,10 +116,11 @@ class ShelfFragment : Fragment() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        // A tab request made while the shelf was kept hidden applies when it is shown again.
+        // Shown again: a tab request made while the shelf was kept hidden applies, else it reloads.
+        if (hidden) return
         val ma = activity as? MainActivity
         val t = ma?.lastTab
-        if (!hidden && t != null) { ma.lastTab = null; selectTab(t) }
+        if (t != null) { ma.lastTab = null; selectTab(t) } else refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,12 +10,16 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import cc.syvator.app.data.AppConfig
+import cc.syvator.app.data.UserInfoResp
+import app.bootstrap.ApiClient
 
 suspend fun splashLoadCoroutine(activity: SplashActivity) {
     withContext(Dispatchers.IO) {
         task<Unit>(LoadBootstrapTask(null))(this)
     }
     val settings = withContext(Dispatchers.IO) {
+        // A stored session's user is loaded first, so the ad rules know a VIP from the splash ad on.
+        if (ApiClient.hasSession()) task<UserInfoResp?>(FetchConfigTask(null))(this)
         task<AppConfig?>(FetchSettingsTask(null))(this)
     }
     // Null settings skips saving, the title update and SDK init.

@@ -70,7 +70,7 @@ class ReaderActivity : AppCompatActivity() {
      * An active ad-free period wins over the reward offer and drops the click handler; with
      * neither available the bar is hidden.
      */
-    internal fun refreshAdFreeBar() { binding.adFreeBar.apply { if (AppPrefs.adFreeUntil() > System.currentTimeMillis()) { visibility = View.VISIBLE; text = getString(R.string.ad_reward_remaining, AppPrefs.adFreeMinutesLeft()); setOnClickListener(null) } else if (AdManager.canShowReward()) { visibility = View.VISIBLE; val config = AdManager.getAdConfig(); text = getString(R.string.ad_reward_watch_free, config?.freeMinutes ?: 0); setOnClickListener(ReaderClickListener(this@ReaderActivity, 1)) } else visibility = View.GONE } }
+    internal fun refreshAdFreeBar() { binding.adFreeBar.apply { if (AppPrefs.adFreeUntil() > System.currentTimeMillis()) { visibility = View.VISIBLE; text = if (AppPrefs.adFreeLifetime()) getString(R.string.promote_state_lifetime) else getString(R.string.ad_reward_remaining, AppPrefs.adFreeMinutesLeft()); setOnClickListener(null) } else if (AdManager.canShowReward()) { visibility = View.VISIBLE; val config = AdManager.getAdConfig(); text = getString(R.string.ad_reward_watch_free, config?.freeMinutes ?: 0); setOnClickListener(ReaderClickListener(this@ReaderActivity, 1)) } else visibility = View.GONE } }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

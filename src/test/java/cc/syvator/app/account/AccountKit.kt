@@ -40,10 +40,10 @@ fun row(rv: RecyclerView, i: Int): View = laidOut(rv).findViewHolderForAdapterPo
 fun pointAt(host: String) { BootstrapManager.endpoints = listOf(ApiEndpoint(host = host, scheme = "http", weight = 100)) }
 fun missingPath() = "127.0.0.1:${Stub.server.port}/none"
 
-/** Fresh start without the update dialog, MainActivity on tab [navId]; returns it and that tab's fragment. */
+/** Start from the launcher without the update dialog, MainActivity on tab [navId]; returns it and that tab's fragment. */
 fun mainAt(navId: Int): Pair<MainActivity, Fragment> {
     Stub.server.config().getAsJsonObject("update").addProperty("has_update", false)
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = Stub.launch().second
     main.binding.bottomNav.selectedItemId = navId
     Stub.waitFor { main.supportFragmentManager.findFragmentByTag(navId.toString())?.view != null }
     return main to main.supportFragmentManager.findFragmentByTag(navId.toString())!!

@@ -115,7 +115,10 @@ class MainTest {
         assertEquals(R.id.nav_shelf, main.binding.bottomNav.selectedItemId)
         val shelf = main.supportFragmentManager.findFragmentByTag(R.id.nav_shelf.toString())!!.requireView()
         assertTrue(shelf.findViewById<View>(R.id.clearHistory).isShown) // on its history tab
+        shelf.findViewById<View>(R.id.clearHistory).performClick()
+        press(BUTTON_POSITIVE) // 清空: Mine, shown again, has no history left
         main.binding.bottomNav.selectedItemId = R.id.nav_mine
+        Stub.waitFor { text(R.id.historyCount) == "0" && !v.findViewById<View>(R.id.recentBox).isShown }
         v.findViewById<View>(R.id.gridFav).performClick()
         Stub.waitFor { !shelf.findViewById<View>(R.id.clearHistory).isShown } // favourites tab now
 
@@ -124,6 +127,9 @@ class MainTest {
         Stub.waitFor { v.findViewById<View>(R.id.loginBtn).isShown }
         v.findViewById<View>(R.id.loginBtn).performClick()
         assertEquals(LoginActivity::class.java.name, startedClass(main))
+        main.binding.bottomNav.selectedItemId = R.id.nav_shelf // shown again: the old user's favourites are gone
+        Stub.waitFor { shelf.findViewById<TextView>(R.id.empty).run { isShown && text == "登录后查看书架" } }
+        main.binding.bottomNav.selectedItemId = R.id.nav_mine
 
         v.findViewById<View>(R.id.nightSwitch).performClick()
         assertTrue(AppPrefs.themePrefs!!.getBoolean("night", false))

@@ -4,9 +4,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import ads.AdManager
 import app.bootstrap.ApiClient
 import app.bootstrap.ConfigStore
 import app.promote.PromoteFragment
+import cc.syvator.app.R
 import cc.syvator.app.testing.Stub
 import cc.syvator.app.ui.LoginActivity
 import cc.syvator.app.ui.PromoteActivity
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import settings.AppPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class PromoteTest {
@@ -49,5 +53,16 @@ class PromoteTest {
         assertTrue(text, text.contains(Stub.server.base + "/download/app.apk?invite=1234567"))
         back(a.binding.toolbar)
         assertTrue(a.isFinishing)
+
+        // A friend registers with my code: the day without ads it earns is kept by the Promote screen and the Mine page,
+        // so the ad rules and the Mine card follow it.
+        ApiClient.register("friend01", "pass123", "f@example.com", "1234567", "device-f")
+        Stub.login("reader1", "secret1")
+        val (_, f2) = open()
+        Stub.waitFor { f2.viewBinding!!.adfreeState.text.startsWith("免广告有效期至") }
+        assertTrue(AppPrefs.adFreeUntil() > System.currentTimeMillis() + 23 * 3600_000 && !AdManager.canShowReward())
+        AppPrefs.adFreePrefs.edit().clear().commit()
+        val mine = mainAt(R.id.nav_mine).second.requireView().findViewById<TextView>(R.id.adFreeTitle)
+        Stub.waitFor { mine.text == "免广告剩余 1440 分钟" }
     }
 }

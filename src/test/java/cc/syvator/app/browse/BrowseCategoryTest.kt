@@ -6,12 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryFragment
 import cc.syvator.app.R
 import cc.syvator.app.testing.Stub
-import cc.syvator.app.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +20,7 @@ class BrowseCategoryTest {
     @Test
     fun areasAndTagsFilterTheGrid() {
         Stub.boot()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Stub.launch().second
         main.binding.bottomNav.selectedItemId = R.id.nav_category
         main.supportFragmentManager.executePendingTransactions()
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
@@ -31,16 +29,16 @@ class BrowseCategoryTest {
         val tags = root.findViewById<LinearLayout>(R.id.tags)!!
         val list = root.findViewById<RecyclerView>(R.id.list)!!
 
-        // The default areas show at once; the server's replace them, tags come with 全部 first.
+        // The default areas show at once; the server's, the same ids and names, replace them; tags come with 全部 first.
         assertEquals(listOf("漫画", "韩国", "大陆", "日本"), chips(areas).map { it.text.toString() })
-        Stub.waitFor { chips(areas).map { it.text.toString() } == listOf("漫画", "国漫", "日漫", "韩漫") }
+        Stub.waitFor { "星海漫游" in shownNames(list) }
+        assertEquals(listOf("漫画", "韩国", "大陆", "日本"), chips(areas).map { it.text.toString() })
         assertEquals(listOf("漫画"), marked(areas))
-        assertTrue("星海漫游" in shownNames(list))
         assertEquals(listOf("全部", "热血", "恋爱", "悬疑"), chips(tags).map { it.text.toString() })
         assertEquals(listOf("全部"), marked(tags))
 
-        chips(areas)[2].performClick()
-        assertEquals(listOf("日漫"), marked(areas))
+        chips(areas)[3].performClick()
+        assertEquals(listOf("日本"), marked(areas))
         Stub.waitFor { shownNames(list).sorted() == listOf("樱花坡道", "铁拳少年", "雨夜书店").sorted() }
 
         chips(tags)[3].performClick()

@@ -3,20 +3,16 @@ package cc.syvator.app.browse
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.bootstrap.ApiClient
-import app.bootstrap.ConfigStore
 import app.comiclist.BannerViewHolder
 import app.home.HomeFragment
 import cc.syvator.app.R
 import cc.syvator.app.testing.Stub
 import cc.syvator.app.ui.DetailActivity
-import cc.syvator.app.ui.MainActivity
 import cc.syvator.app.ui.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -25,8 +21,7 @@ class BrowseHomeTest {
     @Test
     fun homeTabsBannerAdsOpenAndSearch() {
         Stub.boot()
-        ConfigStore.saveConfig(ApiClient.fetchConfig()!!) // as the splash screen does before Main
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Stub.launch().second
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val b = home.binding!!
         Stub.waitFor { home.adapter.itemCount > 0 }
@@ -46,8 +41,9 @@ class BrowseHomeTest {
         assertEquals(DetailActivity::class.java.name, detail.component!!.className)
         assertEquals(1, detail.getIntExtra("id", 0))
 
-        // The banner's next button switches to 排行: no banner there, the tab is marked.
-        hero.nextButton.performClick()
+        // The banner's badge (a word, so it can be seen and tapped) switches to 排行: no banner there, the tab is marked.
+        assertEquals("排行榜" to true, hero.badgeView.text.toString() to (hero.badgeView.width > 0))
+        hero.badgeView.performClick()
         assertEquals(1, home.adapter.getItemViewType(0))
         assertEquals(main.getColor(R.color.accent), (b.tabBar.getChildAt(2) as TextView).currentTextColor)
 

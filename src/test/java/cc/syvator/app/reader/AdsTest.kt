@@ -2,7 +2,7 @@ package cc.syvator.app.reader
 
 import ads.AdManager
 import ads.AdPool
-import app.bootstrap.ApiClient
+import android.view.View
 import cc.syvator.app.R
 import cc.syvator.app.testing.Stub
 import com.anythink.banner.api.ATBannerView
@@ -61,8 +61,8 @@ class AdsTest {
         assertTrue(AdPool.ads.isEmpty())
 
         AppPrefs.adFreePrefs.edit().clear().commit()
-        Stub.login("vipreader", "secret1")
-        ApiClient.fetchUserInfo()
+        Stub.login("vipreader", "secret1") // a stored session: the next start knows the VIP before the splash ad
+        assertEquals(View.VISIBLE, Stub.launch().first.binding.placeholder.visibility) // no splash ad
         val b = openReader(1, 101)
         assertEquals(0, b.binding.bannerContainer.childCount)
         assertNull(AdManager.interstitialAd)

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -31,16 +30,12 @@ class SplashTest {
     @Test
     fun launcherStartReachesMainListingTheServersComics() {
         Stub.boot() // KimiApp.onCreate with the bootstrap at the stub server
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val s = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        Stub.waitFor { s.isFinishing }
+        val (s, main) = Stub.launch()
         assertEquals("欢迎阅读", s.binding.splashText.text.toString())
         // the stand-in ad loaded, so the placeholder went away before it showed and ended
         assertEquals(View.GONE, s.binding.placeholder.visibility)
-        val next = shadowOf(s).peekNextStartedActivity()
-        assertMainStartedOnce(s)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(20)
+        assertNull(shadowOf(s).nextStartedActivity) // Main opened once
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         Stub.waitFor { home.adapter.itemCount > 0 }
         assertTrue(shownNames(home.binding!!.list).containsAll(listOf("星海漫游", "山城旧事")))

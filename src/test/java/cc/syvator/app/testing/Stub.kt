@@ -10,6 +10,9 @@ import cc.syvator.app.KimiApp
 import cc.syvator.app.data.ApiEndpoint
 import cc.syvator.app.data.ApiResp
 import cc.syvator.app.data.BootstrapConfig
+import cc.syvator.app.ui.MainActivity
+import cc.syvator.app.ui.SplashActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -39,6 +42,14 @@ object Stub {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met within $ms ms")
             Thread.sleep(10)
         }
+    }
+
+    /** Starts the app as the launcher does; returns the splash screen once it has opened Main, and that MainActivity (its start taken). */
+    fun launch(): Pair<SplashActivity, MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val s = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitFor { s.isFinishing }
+        return s to Robolectric.buildActivity(MainActivity::class.java, shadowOf(s).nextStartedActivity).setup().get()
     }
 
     fun login(user: String, pass: String): ApiResp<*> =
