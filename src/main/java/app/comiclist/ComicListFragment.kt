@@ -25,6 +25,7 @@ import cc.syvator.app.ui.PromoteActivity
 import cc.syvator.app.ui.RechargeActivity
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import settings.AppPrefs
@@ -37,6 +38,7 @@ class ComicListFragment : Fragment(), View.OnClickListener {
 
     private var b: FragmentMineBinding? = null
     private val recent = HistoryPage(this)
+    private var reload: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, saved: Bundle?): View {
         val binding = FragmentMineBinding.inflate(inflater, container, false)
@@ -79,7 +81,7 @@ class ComicListFragment : Fragment(), View.OnClickListener {
         recent.notifyDataSetChanged()
         b.recentBox.isVisible = history.isNotEmpty()
         showAdFree(b)
-        lifecycleScope.launch {
+        reload?.cancel(); reload = lifecycleScope.launch {
             val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchConfigTask(null)))
             val promote = if (info?.user != null) withContext(Dispatchers.IO) { ApiClient.fetchPromoteInfo() } else null
             val bb = this@ComicListFragment.b ?: return@launch

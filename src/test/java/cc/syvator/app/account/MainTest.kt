@@ -3,6 +3,7 @@ package cc.syvator.app.account
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -122,9 +123,15 @@ class MainTest {
         v.findViewById<View>(R.id.gridFav).performClick()
         Stub.waitFor { !shelf.findViewById<View>(R.id.clearHistory).isShown } // favourites tab now
 
-        main.binding.bottomNav.selectedItemId = R.id.nav_mine
-        v.findViewById<View>(R.id.logoutBtn).performClick()
-        Stub.waitFor { v.findViewById<View>(R.id.loginBtn).isShown }
+        ApiClient.currentUser = null // set again once the reload's user info has answered
+        main.binding.bottomNav.selectedItemId = R.id.nav_mine // shown again, logged in
+        main.supportFragmentManager.executePendingTransactions()
+        repeat(500) { if (ApiClient.currentUser == null) Thread.sleep(10) }
+        Stub.server.awaitQuiet(150) // the answer is in; the main looper has not run, so it is not applied
+        v.findViewById<View>(R.id.logoutBtn).performClick() // the reload started last decides
+        repeat(3) { Thread.sleep(100); Stub.server.awaitQuiet(150); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("未登录", text(R.id.nick))
+        assertTrue(v.findViewById<View>(R.id.loginBtn).isShown)
         v.findViewById<View>(R.id.loginBtn).performClick()
         assertEquals(LoginActivity::class.java.name, startedClass(main))
         main.binding.bottomNav.selectedItemId = R.id.nav_shelf // shown again: the old user's favourites are gone
