@@ -20,4 +20,6 @@ class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val prevButton = itemView.findViewById<View>(R.id.bannerPrev)
     val nextButton = itemView.findViewById<View>(R.id.bannerNext)
     val banner = itemView.findViewById<ViewPager2>(R.id.banner)
+    /** The page callback registered for the list bound last. */
+    var pageCallback: ViewPager2.OnPageChangeCallback? = null
 }

@@ -95,8 +95,10 @@ class ComicListAdapter(
                 vh.banner.adapter = adapter
                 // The title starts from the first comic, or is empty for an empty list.
                 vh.titleView.text = list.firstOrNull()?.name.orEmpty()
+                // A rebound holder drops the callback it was given for its earlier list.
+                vh.pageCallback?.let { vh.banner.unregisterOnPageChangeCallback(it) }
                 vh.banner.registerOnPageChangeCallback(
-                    BannerPageCallback(vh, list)
+                    BannerPageCallback(vh, list).also { vh.pageCallback = it }
                 )
             }
             row is ComicListEntry -> {
@@ -129,10 +131,14 @@ class ComicListAdapter(
                     AdPool.refill(vh.itemView.context)
                 } else {
                     vh.itemView.visibility = View.VISIBLE
+                    // A holder hidden by an earlier empty bind gets its height back.
+                    vh.itemView.layoutParams = vh.itemView.layoutParams?.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
                     val context = vh.itemView.context
                     val adContainer = vh.adContainer
                     /* 用广告素材填充单图信息流布局 */
                     val adMaterial = nativeAd.adMaterial ?: run {
+                        // The slot shows no earlier ad's views.
+                        adContainer.removeAllViews()
                         AdPool.refill(vh.itemView.context)
                         return
                     }

@@ -70,7 +70,7 @@ class HomeFragment : Fragment() {
 
         // 加载数据
         binding!!.loading.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The fetch runs on the IO dispatcher; the lines after it run back on the main thread,
             // where views can be touched.
             homeData = withContext(Dispatchers.IO) { ConfigStore.fetchHome() }

@@ -56,8 +56,9 @@ class ShelfFragment : Fragment() {
             lifecycleScope.launch {
                 val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchConfigTask(null)))
                 // lifecycleScope follows the fragment, not its view, so the view may be gone when
-                // the fetch returns.
+                // the fetch returns; a switch to history meanwhile drops the answer too.
                 val bb = this@ShelfFragment.b ?: return@launch
+                if (tab == 1) return@launch
                 bb.loading.isVisible = false
                 val books = info?.book
                 if (books.isNullOrEmpty()) {
@@ -88,7 +89,7 @@ class ShelfFragment : Fragment() {
         val b = b!!
         b.tabFav.setBackgroundResource(if (i == 0) R.drawable.seg_left_on else R.drawable.seg_left)
         b.tabFav.setTextColor(if (i == 0) on else off)
-        b.tabHistory.setBackgroundResource(if (i == 1) R.drawable.seg_left_on else R.drawable.seg_left)
+        b.tabHistory.setBackgroundResource(if (i == 1) R.drawable.seg_right_on else R.drawable.seg_right)
         b.tabHistory.setTextColor(if (i == 1) on else off)
         b.clearHistory.isVisible = i == 1
         b.list.setAdapter(if (i == 0) favAdapter else historyAdapter)

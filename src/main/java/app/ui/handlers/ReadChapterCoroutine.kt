@@ -6,6 +6,7 @@ import cc.syvator.app.ui.DetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import cc.syvator.app.data.ApiResp
+import cc.syvator.app.R
 
 suspend fun readChapterCoroutine(info: ComicInfo, activity: DetailActivity) {
     // A null or empty chapter list gives null here, which is still passed on.
@@ -13,6 +14,6 @@ suspend fun readChapterCoroutine(info: ComicInfo, activity: DetailActivity) {
     val resp = withContext(Dispatchers.IO) {
         task<ApiResp<*>?>(ReadHistoryTask(info, first, null))(this)
     }
-    // With a null response, a fixed login prompt is shown.
-    Toast.makeText(activity, resp?.msg ?: "请先登录", Toast.LENGTH_SHORT).show()
+    // A failed request (null) says so; a response without a message shows a fixed login prompt.
+    Toast.makeText(activity, if (resp == null) activity.getString(R.string.net_error) else resp.msg ?: "请先登录", Toast.LENGTH_SHORT).show()
 }

@@ -9,7 +9,7 @@ fun parsePicList(element: JsonElement?): List<PicItem> {
     if (element == null || !element.isJsonArray) return emptyList()
     return element.asJsonArray.mapNotNull { el ->
         val obj = el.asJsonObject
-        val pic = obj.get("pic")?.asString ?: return@mapNotNull null
+        val pic = obj.get("pic")?.takeUnless { it.isJsonNull }?.asString ?: return@mapNotNull null
         PicItem(pic = pic)
     }
 }

@@ -1,6 +1,7 @@
 package cc.syvator.app.account
 
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShelfTest {
@@ -62,5 +64,11 @@ class ShelfTest {
         assertEquals("暂无阅读历史", empty.text.toString())
         v.findViewById<View>(R.id.clearHistory).performClick() // nothing left: no question
         assertSame(ask, dialog())
+
+        // Back to 收藏 and straight on to 历史 before the favourites answer: that answer leaves the history view alone.
+        v.findViewById<View>(R.id.tabFav).performClick()
+        v.findViewById<View>(R.id.tabHistory).performClick()
+        repeat(3) { Thread.sleep(100); Stub.server.awaitQuiet(150); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("暂无阅读历史" to true, empty.text.toString() to empty.isShown)
     }
 }

@@ -1,6 +1,8 @@
 package cc.syvator.app.browse
 
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import ads.AdPool
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.comiclist.BannerViewHolder
@@ -29,7 +31,14 @@ class BrowseHomeTest {
         // Tab 0 (推荐): hero banner first, then comics with a native-ad row after every 3 (config n = 3).
         val names = shownNames(b.list)
         assertEquals(listOf(3, 1, 1, 1, 2), (0..4).map { home.adapter.getItemViewType(it) })
-        assertEquals(View.VISIBLE, b.list.findViewHolderForAdapterPosition(4)!!.itemView.visibility)
+        val adRow = b.list.findViewHolderForAdapterPosition(4)!!
+        assertEquals(View.VISIBLE, adRow.itemView.visibility)
+        // Bound with no ad ready, the row hides with no height; bound again with the refilled ad, it shows at its height.
+        AdPool.ads.clear()
+        home.adapter.onBindViewHolder(adRow, 4)
+        assertEquals(View.GONE to 0, adRow.itemView.visibility to adRow.itemView.layoutParams.height)
+        home.adapter.onBindViewHolder(adRow, 4)
+        assertEquals(View.VISIBLE to WRAP_CONTENT, adRow.itemView.visibility to adRow.itemView.layoutParams.height)
         val hero = b.list.findViewHolderForAdapterPosition(0) as BannerViewHolder
         assertEquals(names[0], hero.titleView.text.toString())
         hero.banner.currentItem = 1
@@ -56,5 +65,21 @@ class BrowseHomeTest {
         val search = shadowOf(main).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, search.component!!.className)
         assertEquals("星海", search.getStringExtra("kw"))
+
+        // The view goes (detached) while a home fetch is under way: its answer is dropped, not applied to no view.
+        val fm = main.supportFragmentManager
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            fm.beginTransaction().detach(home).commitNow()
+            fm.beginTransaction().attach(home).commitNow()
+            fm.beginTransaction().detach(home).commitNow()
+            settle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
