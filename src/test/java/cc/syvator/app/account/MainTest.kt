@@ -3,7 +3,6 @@ package cc.syvator.app.account
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -129,7 +128,7 @@ class MainTest {
         repeat(500) { if (ApiClient.currentUser == null) Thread.sleep(10) }
         Stub.server.awaitQuiet(150) // the answer is in; the main looper has not run, so it is not applied
         v.findViewById<View>(R.id.logoutBtn).performClick() // the reload started last decides
-        repeat(3) { Thread.sleep(100); Stub.server.awaitQuiet(150); shadowOf(Looper.getMainLooper()).idle() }
+        Stub.awaitAnswers()
         assertEquals("未登录", text(R.id.nick))
         assertTrue(v.findViewById<View>(R.id.loginBtn).isShown)
         v.findViewById<View>(R.id.loginBtn).performClick()

@@ -1,7 +1,6 @@
 package cc.syvator.app.account
 
 import android.content.DialogInterface.BUTTON_POSITIVE
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +17,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShelfTest {
@@ -68,7 +66,7 @@ class ShelfTest {
         // Back to 收藏 and straight on to 历史 before the favourites answer: that answer leaves the history view alone.
         v.findViewById<View>(R.id.tabFav).performClick()
         v.findViewById<View>(R.id.tabHistory).performClick()
-        repeat(3) { Thread.sleep(100); Stub.server.awaitQuiet(150); shadowOf(Looper.getMainLooper()).idle() }
+        Stub.awaitAnswers()
         assertEquals("暂无阅读历史" to true, empty.text.toString() to empty.isShown)
     }
 }

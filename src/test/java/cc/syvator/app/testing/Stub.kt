@@ -52,6 +52,9 @@ object Stub {
         return s to Robolectric.buildActivity(MainActivity::class.java, shadowOf(s).nextStartedActivity).setup().get()
     }
 
+    /** Lets calls still under way answer (a pause, then the server quiet) and runs what they posted, three times over. */
+    fun awaitAnswers() = repeat(3) { Thread.sleep(100); server.awaitQuiet(150); shadowOf(Looper.getMainLooper()).idle() }
+
     fun login(user: String, pass: String): ApiResp<*> =
         ApiClient.login(user, pass).also { check(it.code == 0) { "login failed: ${it.msg}" } }
 }
