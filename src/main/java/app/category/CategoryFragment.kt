@@ -42,7 +42,7 @@ internal class CategoryFragment : Fragment() {
         val selected = tag == this@renderTags.tagName
         panel.addView(
           createChip(tag, selected, DeferredTask(0, this@renderTags, tag, items)),
-          LinearLayout.LayoutParams(-2, -2).apply { marginEnd = 8 }
+          LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { marginEnd = 8 }
         )
       }
     }
@@ -64,7 +64,7 @@ internal class CategoryFragment : Fragment() {
       val selected = item.id.toString() == areaId
       panel.addView(
         createChip(item.name, selected, AdActionCallback(1, this@CategoryFragment, item)),
-        LinearLayout.LayoutParams(-2, -2).apply { marginEnd = 8 }
+        LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { marginEnd = 8 }
       )
     }
   }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.banner.api.ATBannerListener;
@@ -60,7 +61,7 @@ public final class AdCallbackHandler implements ATBannerListener, ATNativeNetwor
     @Override // com.anythink.banner.api.ATBannerListener
     public void onBannerClose(ATAdInfo adInfo) {
         CallbackAdapter adapter = (CallbackAdapter) target;
-        ((ViewGroup) adapter.callbackTarget).setVisibility(8);
+        ((ViewGroup) adapter.callbackTarget).setVisibility(View.GONE);
         ((ViewGroup) adapter.callbackTarget).removeAllViews();
     }
 
@@ -69,12 +70,12 @@ public final class AdCallbackHandler implements ATBannerListener, ATNativeNetwor
      */
     @Override // com.anythink.banner.api.ATBannerListener
     public void onBannerFailed(AdError adError) {
-        ((ViewGroup) ((CallbackAdapter) target).callbackTarget).setVisibility(8);
+        ((ViewGroup) ((CallbackAdapter) target).callbackTarget).setVisibility(View.GONE);
     }
 
     @Override // com.anythink.banner.api.ATBannerListener
     public void onBannerLoaded() {
-        ((ViewGroup) ((CallbackAdapter)target).callbackTarget).setVisibility(0);
+        ((ViewGroup) ((CallbackAdapter)target).callbackTarget).setVisibility(View.VISIBLE);
     }
 
     @Override // com.anythink.banner.api.ATBannerListener

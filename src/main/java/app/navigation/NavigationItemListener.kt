@@ -7,6 +7,7 @@ import app.comiclist.ComicListFragment
 import app.home.HomeFragment
 import listeners.TimestampCallback
 import app.shelf.ShelfFragment
+import cc.syvator.app.R
 import cc.syvator.app.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -31,10 +32,10 @@ class NavigationItemListener(navigationView: TimestampCallback) : MenuBuilder.Ca
             if (fragment == null) {
                 // An unknown id falls back to a new HomeFragment stored under that id's tag.
                 fragment = when (itemId) {
-                    2131297745 -> HomeFragment()
-                    2131297747 -> ShelfFragment()
-                    2131297744 -> CategoryFragment()
-                    2131297746 -> ComicListFragment()
+                    R.id.nav_comic -> HomeFragment()
+                    R.id.nav_shelf -> ShelfFragment()
+                    R.id.nav_category -> CategoryFragment()
+                    R.id.nav_mine -> ComicListFragment()
                     else -> HomeFragment()
                 }
                 activity.pageCache.put(itemId, fragment)
@@ -50,7 +51,7 @@ class NavigationItemListener(navigationView: TimestampCallback) : MenuBuilder.Ca
                 transaction.show(fragment)
             } else {
                 // Added under the tag so the lookup above finds it next time.
-                transaction.add(2131296751, fragment, tag)
+                transaction.add(R.id.container, fragment, tag)
             }
             transaction.commit()
         }

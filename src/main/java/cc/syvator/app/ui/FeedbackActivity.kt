@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import cc.syvator.app.R
 import cc.syvator.app.databinding.ActivityFeedbackBinding
 import com.google.android.material.chip.Chip
 import app.ui.handlers.FeedbackClickListener
@@ -47,7 +48,7 @@ class FeedbackActivity : AppCompatActivity() {
 
         // Placeholder order is version, then brand and model, then OS release.
         binding.envInfo.text = getString(
-            2131886230,
+            R.string.feedback_env,
             "1.2.1",
             "${Build.BRAND} ${Build.MODEL}",
             Build.VERSION.RELEASE

@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import cc.syvator.app.R
 import cc.syvator.app.databinding.ActivityLoginBinding
 import app.ui.handlers.EditorActionListener
 import app.ui.handlers.InputErrorWatcher
@@ -44,7 +45,7 @@ class LoginActivity : AppCompatActivity() {
         runCatching {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }.onFailure {
-            Toast.makeText(this, getString(2131886309), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.login_open_failed), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -55,7 +56,7 @@ class LoginActivity : AppCompatActivity() {
     fun setLoading(isLoading: Boolean) {
         loading = isLoading
         binding.btn.isEnabled = !isLoading
-        binding.btn.text = if (isLoading) "" else getString(2131886300)
+        binding.btn.text = if (isLoading) "" else getString(R.string.login_btn)
         binding.progress.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
@@ -67,15 +68,15 @@ class LoginActivity : AppCompatActivity() {
         val password = binding.pass.text?.toString().orEmpty()
         // Checks run as username, password, then agreement. The first failure stops the attempt.
         if (username.isEmpty()) {
-            binding.userLayout.error = getString(2131886303)
+            binding.userLayout.error = getString(R.string.login_err_user)
             binding.user.requestFocus(); return
         }
         if (password.isEmpty()) {
-            binding.passLayout.error = getString(2131886302)
+            binding.passLayout.error = getString(R.string.login_err_pass)
             binding.pass.requestFocus(); return
         }
         if (!binding.agree.isChecked) {
-            Toast.makeText(this, getString(2131886301), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.login_err_agree), Toast.LENGTH_SHORT).show()
             return
         }
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -110,9 +111,9 @@ class LoginActivity : AppCompatActivity() {
         binding.register.setOnClickListener(LoginClickListener(this, 2))
         binding.forget.setOnClickListener(LoginClickListener(this, 3))
 
-        val agreeStr = getString(2131886296)
-        val agreement = getString(2131886298)
-        val privacy = getString(2131886297)
+        val agreeStr = getString(R.string.login_agree)
+        val agreement = getString(R.string.login_agreement)
+        val privacy = getString(R.string.login_agree_privacy)
         val span = SpannableString(agreeStr)
         // A span is added only when its phrase is found in the full text. An index of -1 skips it.
         val ai = agreeStr.indexOf(agreement)

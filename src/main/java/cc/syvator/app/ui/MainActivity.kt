@@ -33,13 +33,13 @@ class MainActivity : AppCompatActivity() {
             if (forceUpdate) append("\n\n此版本为必须更新，否则无法继续使用。")
         }
         val builder = AlertDialog.Builder(this)
-            .setTitle(update.title.ifBlank { getString(2131886687) })
+            .setTitle(update.title.ifBlank { getString(R.string.update_title) })
             .setMessage(message)
             .setCancelable(!forceUpdate)
-            .setPositiveButton(2131886686, UpdateDialogClickListener(this, update, forceUpdate))
+            .setPositiveButton(R.string.update_start, UpdateDialogClickListener(this, update, forceUpdate))
         // Only optional updates get a dismiss button, so a forced update leaves just the positive
         // action.
-        if (!forceUpdate) builder.setNegativeButton(2131886683, null)
+        if (!forceUpdate) builder.setNegativeButton(R.string.update_later, null)
         builder.show()
     }
 

@@ -99,8 +99,7 @@ class ReaderActivity : AppCompatActivity() {
         if (bannerPid != null) {
             val bannerView = ATBannerView(this)
             bannerView.setPlacementId(bannerPid)
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            bannerView.layoutParams = FrameLayout.LayoutParams(-1, -2)
+            bannerView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             bannerView.setBannerAdListener(AdCallbackHandler(adapter))
             with(binding.bannerContainer) { removeAllViews(); addView(bannerView) }
             adapter.requestState = bannerView

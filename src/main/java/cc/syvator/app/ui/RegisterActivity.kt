@@ -1,5 +1,6 @@
 package cc.syvator.app.ui
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -100,7 +101,7 @@ class RegisterActivity : AppCompatActivity() {
         binding.agreeText.text = span
         binding.agreeText.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight means tapping a link shows no colored background.
-        binding.agreeText.highlightColor = 0
+        binding.agreeText.highlightColor = Color.TRANSPARENT
 
     }
 }
