@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.ServerSocket
 
-/** J1 (bootstrap step of the splash) and J18 (endpoint failover, last_good). */
+/** The splash's bootstrap step, and endpoint failover with last_good. */
 @RunWith(RobolectricTestRunner::class)
 class EndpointsTest {
     private val app get() = RuntimeEnvironment.getApplication() as KimiApp

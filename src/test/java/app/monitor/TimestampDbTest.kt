@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 
-/** J19: ANR and crash timestamps are reported SDK by SDK; the delete callback runs once a row has none left. */
+/** ANR and crash timestamps are reported SDK by SDK; the delete callback runs once a row has none left. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TimestampDbTest {

@@ -1,4 +1,4 @@
-// Stand-in for the AnyThink (TopOn) ad SDK, which is not available here (an internal class): only the members that first-commit files call, with plain bodies.
+// Stand-in for the AnyThink (TopOn) ad SDK, which is not available here (an internal class): only the members that the app calls, with plain bodies.
 package com.anythink.core.e;
 
 public class d {

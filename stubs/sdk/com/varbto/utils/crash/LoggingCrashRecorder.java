@@ -1,4 +1,4 @@
-// Stand-in for the Varbto monitoring SDK, which is not available here: its crash recorder, told when a crash timestamp has been reported; only the members that first-commit files call, with plain bodies.
+// Stand-in for the Varbto monitoring SDK, which is not available here: its crash recorder, told when a crash timestamp has been reported; only the members that the app calls, with plain bodies.
 package com.varbto.utils.crash;
 
 public class LoggingCrashRecorder {

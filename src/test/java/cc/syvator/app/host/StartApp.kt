@@ -1,5 +1,6 @@
 package cc.syvator.app.host
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -32,7 +33,7 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication() as KimiApp
         val port = System.getProperty("stub.port", "8765")
-        app.getSharedPreferences("kimi_endpoints", 0).edit().putString("bootstrap_json",
+        app.getSharedPreferences("kimi_endpoints", Context.MODE_PRIVATE).edit().putString("bootstrap_json",
             """{"api":[{"host":"127.0.0.1:$port","scheme":"http","weight":100}]}""").commit()
         app.onCreate()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK (an internal class), which is not available here: only the members that first-commit files call, with plain bodies.
+// Stand-in for the Baidu ad SDK (an internal class), which is not available here: only the members that the app calls, with plain bodies.
 package com.baidu.mobads.sdk.internal;
 
 public class c_2 {

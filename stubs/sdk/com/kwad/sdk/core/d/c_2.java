@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou (Kwad) ad SDK, which is not available here (its internal logger): only the members that first-commit files call, with plain bodies.
+// Stand-in for the Kuaishou (Kwad) ad SDK, which is not available here (its internal logger): only the members that the app calls, with plain bodies.
 package com.kwad.sdk.core.d;
 
 public class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou (Kwad) ad SDK, which is not available here: only the members that first-commit files call, with plain bodies.
+// Stand-in for the Kuaishou (Kwad) ad SDK, which is not available here: only the members that the app calls, with plain bodies.
 package com.kwad.components.ad.splashscreen.monitor;
 
 public class SplashMonitorInfo {
