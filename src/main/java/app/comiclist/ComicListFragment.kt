@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bootstrap.ApiClient
-import app.ui.handlers.FetchConfigTask
+import app.ui.handlers.FetchUserInfoTask
 import app.ui.handlers.NightModeToggle
 import app.ui.handlers.task
 import cc.syvator.app.R
@@ -82,7 +82,7 @@ class ComicListFragment : Fragment(), View.OnClickListener {
         b.recentBox.isVisible = history.isNotEmpty()
         showAdFree(b)
         reload?.cancel(); reload = lifecycleScope.launch {
-            val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchConfigTask(null)))
+            val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchUserInfoTask(null)))
             val promote = if (info?.user != null) withContext(Dispatchers.IO) { ApiClient.fetchPromoteInfo() } else null
             val bb = this@ComicListFragment.b ?: return@launch
             promote?.let { AppPrefs.keepAdFreeUntil(it); showAdFree(bb) }

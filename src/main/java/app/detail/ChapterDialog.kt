@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections
-import app.ui.handlers.FetchChapterTask
+import app.ui.handlers.FetchComicInfoTask
 import app.ui.handlers.task
 import cc.syvator.app.data.ComicInfo
 
@@ -58,7 +58,7 @@ class ChapterDialog(
         scope.launch {
             // Loading runs on IO; the rest resumes on the lifecycle scope's main thread, where
             // views may be touched.
-            val info = withContext(Dispatchers.IO, task<ComicInfo?>(FetchChapterTask(comicId, null)))
+            val info = withContext(Dispatchers.IO, task<ComicInfo?>(FetchComicInfoTask(comicId, null)))
             progressBar.visibility = View.GONE
             // A null result leaves an empty list and still hides the progress bar.
             chapters = info?.chapters ?: emptyList()

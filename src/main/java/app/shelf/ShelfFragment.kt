@@ -19,7 +19,7 @@ import app.comiclist.ShelfAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.handlers.FetchConfigTask
+import app.ui.handlers.FetchUserInfoTask
 import app.ui.handlers.task
 import cc.syvator.app.data.UserInfoResp
 
@@ -54,7 +54,7 @@ class ShelfFragment : Fragment() {
         } else {
             b.loading.isVisible = true
             lifecycleScope.launch {
-                val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchConfigTask(null)))
+                val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchUserInfoTask(null)))
                 // lifecycleScope follows the fragment, not its view, so the view may be gone when
                 // the fetch returns; a switch to history meanwhile drops the answer too.
                 val bb = this@ShelfFragment.b ?: return@launch

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import app.ui.handlers.JoinTask
+import app.ui.handlers.LoginTask
 import app.ui.handlers.task
 import cc.syvator.app.data.ApiEndpoint
 import cc.syvator.app.data.ApiResp
@@ -25,7 +25,7 @@ class ApiClientTest {
     fun httpErrorReachesTheLoginResultWithItsStatus() {
         // an endpoint whose paths all answer 404
         BootstrapManager.endpoints = listOf(ApiEndpoint(host = "127.0.0.1:${Stub.server.port}/none", scheme = "http"))
-        val result = runBlocking { withContext(Dispatchers.IO) { runCatching { task<ApiResp<*>>(JoinTask("reader1", "secret1", null))(this) } } }
+        val result = runBlocking { withContext(Dispatchers.IO) { runCatching { task<ApiResp<*>>(LoginTask("reader1", "secret1", null))(this) } } }
         assertEquals(404, (result.exceptionOrNull() as HttpErrorException).code)
     }
 

@@ -9,7 +9,7 @@ import cc.syvator.app.data.CommentPage
 
 suspend fun commentLoadCoroutine(activity: DetailActivity, comicId: Int) {
     val result = withContext(Dispatchers.IO) {
-        task<CommentPage?>(FetchRankTask(comicId, null))(this)
+        task<CommentPage?>(FetchCommentsTask(comicId, null))(this)
     }
     // A null result gives an empty list, a total of 0 and a visible empty view.
     val comments = result?.list ?: emptyList()

@@ -14,7 +14,7 @@ import cc.syvator.app.data.ComicInfo
 
 suspend fun detailLoadCoroutine(activity: DetailActivity, comicId: Int) {
     val info = withContext(Dispatchers.IO) {
-        task<ComicInfo?>(FetchChapterTask(comicId, null))(this)
+        task<ComicInfo?>(FetchComicInfoTask(comicId, null))(this)
     }
     // A failed fetch closes the screen, so none of the setup below runs.
     if (info == null) {

@@ -12,7 +12,7 @@ import cc.syvator.app.data.ApiResp
 
 suspend fun DetailLoader(activity: DetailActivity, id: Int, fallbackTitle: String) {
     val resp = withContext(Dispatchers.IO) {
-        task<ApiResp<*>?>(FetchSearchTask(id, fallbackTitle, null))(this)
+        task<ApiResp<*>?>(PostCommentTask(id, fallbackTitle, null))(this)
     }
     if (resp == null) { activity.showToast(activity.getString(R.string.net_error)); return }
     // A 401 opens LoginActivity and skips both the message toast and comment loading.

@@ -9,7 +9,7 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that calls ApiClient.INSTANCE.fetchUserInfo once and returns its value.
+ * Coroutine body that calls ApiClient.fetchConfig once and returns its value.
  */
 public final class FetchConfigTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
@@ -35,12 +35,13 @@ public final class FetchConfigTask extends SuspendLambda implements Function2<Ob
       kotlin.ResultKt.throwOnFailure(result);
       Object value;
       try {
-         // Runs synchronously, with no suspension point in this body.
-         value = ApiClient.INSTANCE.fetchUserInfo();
+         // There is no suspension point here, so the call runs synchronously on whichever thread
+         // resumes this lambda.
+         value = ApiClient.fetchConfig();
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }
-      // A Failure outcome comes back as null.
+      // Failure becomes null, so callers cannot tell a failed call from one that returned null.
       return value instanceof Failure ? null : value;
    }
 }

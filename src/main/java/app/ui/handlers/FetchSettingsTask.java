@@ -9,7 +9,7 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that calls ApiClient.fetchConfig, the same call FetchHomeTask makes.
+ * Coroutine body that calls ApiClient.fetchConfig, the same call FetchConfigTask makes.
  */
 public final class FetchSettingsTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;

@@ -13,7 +13,7 @@ import cc.syvator.app.data.ApiResp
 
 suspend fun LoginSubmitter(activity: LoginActivity, u: String, p: String) {
     val kind = withContext(Dispatchers.IO) {
-        runCatching { task<ApiResp<*>>(JoinTask(u, p, null))(this) }
+        runCatching { task<ApiResp<*>>(LoginTask(u, p, null))(this) }
     }
     // Loading ends before any outcome check, so every path restores the form.
     activity.setLoading(false)

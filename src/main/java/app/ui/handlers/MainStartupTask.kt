@@ -12,7 +12,7 @@ class MainStartupTask(private val activity: MainActivity) {
 
     suspend fun run() {
         val config = withContext(Dispatchers.IO) {
-            task<AppConfig?>(FetchHomeTask(null))(this)
+            task<AppConfig?>(FetchConfigTask(null))(this)
         }
         // The ad SDK starts only after a loaded config has been saved. The update check below runs
         // whether or not a config loaded.
@@ -21,7 +21,7 @@ class MainStartupTask(private val activity: MainActivity) {
             AdManager.initSdk(activity)
         }
         val update = withContext(Dispatchers.IO) {
-            task<AppUpdate?>(FetchCategoryTask(null))(this)
+            task<AppUpdate?>(CheckUpdateTask(null))(this)
         }
         update?.let { activity.showUpdateDialog(it) }
     }

@@ -12,7 +12,7 @@ suspend fun readChapterCoroutine(info: ComicInfo, activity: DetailActivity) {
     // A null or empty chapter list gives null here, which is still passed on.
     val first = info.chapters?.firstOrNull()
     val resp = withContext(Dispatchers.IO) {
-        task<ApiResp<*>?>(ReadHistoryTask(info, first, null))(this)
+        task<ApiResp<*>?>(AddBookmarkTask(info, first, null))(this)
     }
     // A failed request (null) says so; a response without a message shows a fixed login prompt.
     Toast.makeText(activity, if (resp == null) activity.getString(R.string.net_error) else resp.msg ?: "请先登录", Toast.LENGTH_SHORT).show()

@@ -22,7 +22,7 @@ class ReaderLoadChapterTask(
 
     suspend fun run() {
         val payload = withContext(Dispatchers.IO) {
-            task<ChapterRead?>(FetchPageTask(chapterId, null))(this)
+            task<ChapterRead?>(FetchChapterReadTask(chapterId, null))(this)
         }
         // These are cleared before the null check, so a failed load still hides the spinner and
         // lets scrolling request again.

@@ -8,7 +8,7 @@ import cc.syvator.app.data.ComicItem
 
 suspend fun RelatedLoader(activity: DetailActivity, id: Int) {
     val items = withContext(Dispatchers.IO) {
-        task<List<ComicItem>?>(FetchListTask(id, null))(this)
+        task<List<ComicItem>?>(FetchRelatedTask(id, null))(this)
     }
     // A null or empty result leaves relatedBox hidden state and the adapter's earlier items
     // untouched.

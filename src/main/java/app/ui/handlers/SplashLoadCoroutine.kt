@@ -19,7 +19,7 @@ suspend fun splashLoadCoroutine(activity: SplashActivity) {
     }
     val settings = withContext(Dispatchers.IO) {
         // A stored session's user is loaded first, so the ad rules know a VIP from the splash ad on.
-        if (ApiClient.hasSession()) task<UserInfoResp?>(FetchConfigTask(null))(this)
+        if (ApiClient.hasSession()) task<UserInfoResp?>(FetchUserInfoTask(null))(this)
         task<AppConfig?>(FetchSettingsTask(null))(this)
     }
     // Null settings skips saving, the title update and SDK init.

@@ -10,7 +10,7 @@ class UserInfoLoader(
     private val activity: RechargeActivity,
 ) {
     suspend fun load() {
-        val userResp: UserInfoResp? = withContext(Dispatchers.IO, task(FetchConfigTask(null)))
+        val userResp: UserInfoResp? = withContext(Dispatchers.IO, task(FetchUserInfoTask(null)))
         val user = userResp?.user
         // A failed fetch and a missing user both show a placeholder nick and an error status.
         if (user == null) {

@@ -9,37 +9,37 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that passes listId to ApiClient.fetchRelated and returns that result.
+ * Coroutine body that loads comic info for one comic id through ApiClient.fetchComicInfo.
  */
-public final class FetchListTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchComicInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final int listId;
+   public final int comicId;
 
-   public FetchListTask(int listId, Continuation completion) {
+   public FetchComicInfoTask(int comicId, Continuation completion) {
       super(2, completion);
-      this.listId = listId;
+      this.comicId = comicId;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      // listId is copied into each new instance made for a launch.
-      FetchListTask task = new FetchListTask(listId, completion);
+      // comicId is copied into each new instance made for a launch.
+      FetchComicInfoTask task = new FetchComicInfoTask(comicId, completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchListTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchComicInfoTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      int listId = this.listId;
+      int comicId = this.comicId;
       Object value;
       try {
-         value = ApiClient.fetchRelated(listId);
+         value = ApiClient.fetchComicInfo(comicId);
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }

@@ -9,37 +9,37 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that passes rankType to ApiClient.fetchComments and returns that result.
+ * Coroutine body that passes listId to ApiClient.fetchRelated and returns that result.
  */
-public final class FetchRankTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchRelatedTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final int rankType;
+   public final int listId;
 
-   public FetchRankTask(int rankType, Continuation completion) {
+   public FetchRelatedTask(int listId, Continuation completion) {
       super(2, completion);
-      this.rankType = rankType;
+      this.listId = listId;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      // rankType is copied into each new instance made for a launch.
-      FetchRankTask task = new FetchRankTask(rankType, completion);
+      // listId is copied into each new instance made for a launch.
+      FetchRelatedTask task = new FetchRelatedTask(listId, completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchRankTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchRelatedTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      int rankType = this.rankType;
+      int listId = this.listId;
       Object value;
       try {
-         value = ApiClient.fetchComments(rankType);
+         value = ApiClient.fetchRelated(listId);
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }

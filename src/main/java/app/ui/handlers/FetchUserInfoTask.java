@@ -9,38 +9,34 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that fetches one chapter read page by its number.
+ * Coroutine body that calls ApiClient.INSTANCE.fetchUserInfo once and returns its value.
  */
-public final class FetchPageTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchUserInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final int page;
 
-   public FetchPageTask(int page, Continuation completion) {
+   public FetchUserInfoTask(Continuation completion) {
       super(2, completion);
-      this.page = page;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      // Each launch gets a fresh instance carrying the same page, so a relaunch requests that page
-      // again.
-      FetchPageTask task = new FetchPageTask(page, completion);
+      FetchUserInfoTask task = new FetchUserInfoTask(completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchPageTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchUserInfoTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      int page = this.page;
       Object value;
       try {
-         value = ApiClient.fetchChapterRead(page);
+         // Runs synchronously, with no suspension point in this body.
+         value = ApiClient.INSTANCE.fetchUserInfo();
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }

@@ -9,37 +9,38 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that loads comic info for one comic id through ApiClient.fetchComicInfo.
+ * Coroutine body that fetches one chapter read page by its number.
  */
-public final class FetchChapterTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchChapterReadTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final int comicId;
+   public final int page;
 
-   public FetchChapterTask(int comicId, Continuation completion) {
+   public FetchChapterReadTask(int page, Continuation completion) {
       super(2, completion);
-      this.comicId = comicId;
+      this.page = page;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      // comicId is copied into each new instance made for a launch.
-      FetchChapterTask task = new FetchChapterTask(comicId, completion);
+      // Each launch gets a fresh instance carrying the same page, so a relaunch requests that page
+      // again.
+      FetchChapterReadTask task = new FetchChapterReadTask(page, completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchChapterTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchChapterReadTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      int comicId = this.comicId;
+      int page = this.page;
       Object value;
       try {
-         value = ApiClient.fetchComicInfo(comicId);
+         value = ApiClient.fetchChapterRead(page);
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }

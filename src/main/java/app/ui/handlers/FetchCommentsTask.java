@@ -9,44 +9,41 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that posts a comment with the given content on one comic through
- * ApiClient.postComment.
+ * Coroutine body that passes rankType to ApiClient.fetchComments and returns that result.
  */
-public final class FetchSearchTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchCommentsTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final int comicId;
-   public final String content;
+   public final int rankType;
 
-   public FetchSearchTask(int comicId, String content, Continuation completion) {
+   public FetchCommentsTask(int rankType, Continuation completion) {
       super(2, completion);
-      this.comicId = comicId;
-      this.content = content;
+      this.rankType = rankType;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      FetchSearchTask task = new FetchSearchTask(comicId, content, completion);
+      // rankType is copied into each new instance made for a launch.
+      FetchCommentsTask task = new FetchCommentsTask(rankType, completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchSearchTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchCommentsTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      int comicId = this.comicId;
-      String content = this.content;
+      int rankType = this.rankType;
       Object value;
       try {
-         value = ApiClient.postComment(comicId, content);
+         value = ApiClient.fetchComments(rankType);
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }
-      // Failure becomes null, so a post that returned null looks the same as a failed post.
+      // A Failure outcome comes back as null.
       return value instanceof Failure ? null : value;
    }
 }

@@ -9,25 +9,27 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that calls ApiClient.fetchConfig once and returns its value.
+ * Coroutine body that calls ApiClient.checkUpdate once and returns its value.
  */
-public final class FetchHomeTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CheckUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
 
-   public FetchHomeTask(Continuation completion) {
+   public CheckUpdateTask(Continuation completion) {
       super(2, completion);
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      FetchHomeTask task = new FetchHomeTask(completion);
+      CheckUpdateTask task = new CheckUpdateTask(completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchHomeTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      // A scope that is not a CoroutineScope throws ClassCastException here, before any request is
+      // made.
+      return ((CheckUpdateTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -35,13 +37,11 @@ public final class FetchHomeTask extends SuspendLambda implements Function2<Obje
       kotlin.ResultKt.throwOnFailure(result);
       Object value;
       try {
-         // There is no suspension point here, so the call runs synchronously on whichever thread
-         // resumes this lambda.
-         value = ApiClient.fetchConfig();
+         value = ApiClient.checkUpdate();
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }
-      // Failure becomes null, so callers cannot tell a failed call from one that returned null.
+      // Any Failure is handed back as null.
       return value instanceof Failure ? null : value;
    }
 }

@@ -9,39 +9,44 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that calls ApiClient.checkUpdate once and returns its value.
+ * Coroutine body that posts a comment with the given content on one comic through
+ * ApiClient.postComment.
  */
-public final class FetchCategoryTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PostCommentTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
+   public final int comicId;
+   public final String content;
 
-   public FetchCategoryTask(Continuation completion) {
+   public PostCommentTask(int comicId, String content, Continuation completion) {
       super(2, completion);
+      this.comicId = comicId;
+      this.content = content;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      FetchCategoryTask task = new FetchCategoryTask(completion);
+      PostCommentTask task = new PostCommentTask(comicId, content, completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // A scope that is not a CoroutineScope throws ClassCastException here, before any request is
-      // made.
-      return ((FetchCategoryTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((PostCommentTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
+      int comicId = this.comicId;
+      String content = this.content;
       Object value;
       try {
-         value = ApiClient.checkUpdate();
+         value = ApiClient.postComment(comicId, content);
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }
-      // Any Failure is handed back as null.
+      // Failure becomes null, so a post that returned null looks the same as a failed post.
       return value instanceof Failure ? null : value;
    }
 }

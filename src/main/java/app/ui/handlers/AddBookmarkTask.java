@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that adds a bookmark for a comic, at an optional chapter, through
  * ApiClient.addBookmark.
  */
-public final class ReadHistoryTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AddBookmarkTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final ComicInfo comic;
    public final ChapterItem item;
 
-   public ReadHistoryTask(ComicInfo comic, ChapterItem item, Continuation completion) {
+   public AddBookmarkTask(ComicInfo comic, ChapterItem item, Continuation completion) {
       super(2, completion);
       this.comic = comic;
       this.item = item;
@@ -27,14 +27,14 @@ public final class ReadHistoryTask extends SuspendLambda implements Function2<Ob
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      ReadHistoryTask task = new ReadHistoryTask(comic, item, completion);
+      AddBookmarkTask task = new AddBookmarkTask(comic, item, completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ReadHistoryTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((AddBookmarkTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

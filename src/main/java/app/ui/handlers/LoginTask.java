@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that logs in with account and secret through ApiClient.login.
  */
-public final class JoinTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoginTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final String account;
    public final String secret;
 
-   public JoinTask(String account, String secret, Continuation completion) {
+   public LoginTask(String account, String secret, Continuation completion) {
       super(2, completion);
       this.account = account;
       this.secret = secret;
@@ -23,14 +23,14 @@ public final class JoinTask extends SuspendLambda implements Function2<Object, O
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      JoinTask task = new JoinTask(account, secret, completion);
+      LoginTask task = new LoginTask(account, secret, completion);
       task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((JoinTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((LoginTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
