@@ -16,7 +16,7 @@ import navigation.BookNavigator;
  * Click handler on the detail screen; which constructor was used picks the mode.
  */
 public final class ComicClickListener implements View.OnClickListener {
-   // 0 opens the first chapter, 1 launches readChapterCoroutine (adds a bookmark)
+   // 0 opens the first chapter, 1 launches addBookmarkCoroutine (adds a bookmark)
    public final int mode;
    public final ComicInfo comic;
    public final DetailActivity activity;
@@ -54,7 +54,7 @@ public final class ComicClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ReadChapterCoroutineKt.readChapterCoroutine(comic, activity, c));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> AddBookmarkCoroutineKt.addBookmarkCoroutine(comic, activity, c));
             return;
          }
       }

@@ -14,14 +14,14 @@ class InputDialogClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Null text becomes empty and whitespace is trimmed, so whitespace-only input is rejected.
-        val name = input.text?.toString()?.trim().orEmpty()
-        if (name.isEmpty()) {
+        val content = input.text?.toString()?.trim().orEmpty()
+        if (content.isEmpty()) {
             activity.showToast(activity.getString(R.string.comment_empty_hint))
             return
         }
         // The post is tied to the activity's lifecycle and is cancelled when it is destroyed.
         activity.lifecycleScope.launch {
-            DetailLoader(activity, comicId, name)
+            postCommentCoroutine(activity, comicId, content)
         }
     }
 }

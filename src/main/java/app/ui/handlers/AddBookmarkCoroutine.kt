@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import cc.syvator.app.data.ApiResp
 import cc.syvator.app.R
 
-suspend fun readChapterCoroutine(info: ComicInfo, activity: DetailActivity) {
+suspend fun addBookmarkCoroutine(info: ComicInfo, activity: DetailActivity) {
     // A null or empty chapter list gives null here, which is still passed on.
     val first = info.chapters?.firstOrNull()
     val resp = withContext(Dispatchers.IO) {

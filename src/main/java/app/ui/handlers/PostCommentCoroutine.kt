@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import cc.syvator.app.data.ApiResp
 
-suspend fun DetailLoader(activity: DetailActivity, id: Int, fallbackTitle: String) {
+suspend fun postCommentCoroutine(activity: DetailActivity, id: Int, content: String) {
     val resp = withContext(Dispatchers.IO) {
-        task<ApiResp<*>?>(PostCommentTask(id, fallbackTitle, null))(this)
+        task<ApiResp<*>?>(PostCommentTask(id, content, null))(this)
     }
     if (resp == null) { activity.showToast(activity.getString(R.string.net_error)); return }
     // A 401 opens LoginActivity and skips both the message toast and comment loading.
