@@ -13,7 +13,7 @@ class ReaderClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // readCount holds the previous chapter id and sessionCount the next one. Each is 0 when
+        // prevChapterId holds the previous chapter id and nextChapterId the next one. Each is 0 when
         // there is no such chapter.
         when (action) {
             0 -> activity.finish()
@@ -27,14 +27,14 @@ class ReaderClickListener(
                         activity,
                         activity.mediaId,
                         activity.bookName,
-                        activity.pendingCount,
+                        activity.currentChapterId,
                         activity.lifecycleScope,
                         ReaderResultHandler(activity, 1)
                     ).show()
                 }
             }
-            3 -> activity.handleResult(activity.readCount, R.string.msg_prev_reward)
-            else -> activity.handleResult(activity.sessionCount, R.string.msg_next_reward)
+            3 -> activity.openNeighbourChapter(activity.prevChapterId, R.string.msg_first_chapter)
+            else -> activity.openNeighbourChapter(activity.nextChapterId, R.string.msg_last_chapter)
         }
     }
 }

@@ -46,9 +46,9 @@ class ReaderLoadChapterTask(
                 // A missing prev or next id becomes 0. When currentPage is 0 below,
                 // scroll-triggered loads stop.
                 activity.chapterId = null
-                activity.pendingCount = chapterId
-                activity.readCount = nav?.prev?.id ?: 0
-                activity.sessionCount = nav?.next?.id ?: 0
+                activity.currentChapterId = chapterId
+                activity.prevChapterId = nav?.prev?.id ?: 0
+                activity.nextChapterId = nav?.next?.id ?: 0
                 ReadHistoryStore.record(
                     activity.mediaId,
                     activity.bookName,

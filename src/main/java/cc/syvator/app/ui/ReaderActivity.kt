@@ -44,7 +44,7 @@ class ReaderActivity : AppCompatActivity() {
     lateinit var binding: ActivityReaderBinding
     internal var mediaId = 0; internal var currentPage = 0; internal var loading = false; internal var ended = false; internal var bannerAd: CallbackAdapter? = null
     var chapterId: Int? = null
-    var readCount = 0; var sessionCount = 0; var pendingCount = 0
+    var prevChapterId = 0; var nextChapterId = 0; var currentChapterId = 0
 
     val adapter = ComicDetailAdapter()
     val loadedChapters = LinkedHashSet<Int>()
@@ -52,10 +52,10 @@ class ReaderActivity : AppCompatActivity() {
     fun updateTitle(l: String) { updateTitle(this, l) }
 
     /**
-     * A count of zero or less shows the message and keeps the reader bar; otherwise the bar is
+     * A chapter id of zero or less shows the message and keeps the reader bar; otherwise the bar is
      * hidden and reading restarts at that chapter.
      */
-    fun handleResult(count: Int, messageRes: Int) { if (count <= 0) { Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show(); return }; binding.readerBar.visibility = View.GONE; reloadChapter(count) }
+    fun openNeighbourChapter(chapterId: Int, messageRes: Int) { if (chapterId <= 0) { Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show(); return }; binding.readerBar.visibility = View.GONE; reloadChapter(chapterId) }
     /**
      * loadedChapters must be cleared before loadChapter, or the guard there would reject a chapter
      * that was already shown.

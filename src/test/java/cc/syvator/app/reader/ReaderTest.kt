@@ -58,12 +58,12 @@ class ReaderTest {
         val a = openReader(2, 202)
         assertTrue(a.adapter.items.last() is ChapterEndItem)
         a.press(a.binding.barNext)
-        assertEquals(a.getString(R.string.msg_next_reward), ShadowToast.getTextOfLatestToast())
+        assertEquals(a.getString(R.string.msg_last_chapter), ShadowToast.getTextOfLatestToast())
         a.press(a.binding.barPrev)
-        assertEquals(201, a.pendingCount)
+        assertEquals(201, a.currentChapterId)
         assertEquals("第1话", a.binding.toolbar.title.toString())
         a.press(a.binding.barPrev)
-        assertEquals(a.getString(R.string.msg_prev_reward), ShadowToast.getTextOfLatestToast())
+        assertEquals(a.getString(R.string.msg_first_chapter), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -78,7 +78,7 @@ class ReaderTest {
         val current = rows.findViewHolderForAdapterPosition(2) as ChapterViewHolder
         assertEquals(0xFFE54D42.toInt(), current.title.currentTextColor)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        Stub.waitFor { !a.loading && a.pendingCount == 102 }
+        Stub.waitFor { !a.loading && a.currentChapterId == 102 }
         assertEquals("第2话", a.binding.toolbar.title.toString())
         assertTrue(!d.isShowing)
     }
