@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.handlers.PayItemHandler
 import cc.syvator.app.data.ComicInfo
 import cc.syvator.app.databinding.ActivityDetailBinding
-import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
+import app.ui.handlers.ActivityClickListener
 import app.ui.handlers.detailLoadCoroutine
 import kotlinx.coroutines.launch
 
@@ -45,7 +45,7 @@ class DetailActivity : AppCompatActivity() {
         binding.commentList.adapter = commentAdapter
         binding.commentList.isNestedScrollingEnabled = false
 
-        binding.writeComment.setOnClickListener(a_2(this, 6))
+        binding.writeComment.setOnClickListener(ActivityClickListener(this, 6))
 
         // Runs in lifecycleScope, so the load is cancelled when the activity is destroyed.
         lifecycleScope.launch { detailLoadCoroutine(this@DetailActivity, id) }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import cc.syvator.app.R
 import cc.syvator.app.databinding.ActivityPromoteBinding
-import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
+import app.ui.handlers.ActivityClickListener
 import app.promote.PromoteFragment
 
 class PromoteActivity : AppCompatActivity() {
@@ -15,7 +15,7 @@ class PromoteActivity : AppCompatActivity() {
         binding = ActivityPromoteBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbar.setNavigationOnClickListener(a_2(this, 7))
+        binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 7))
 
         // After recreation the fragment manager restores the fragment, and replacing it again
         // would discard that state.

@@ -12,7 +12,7 @@ import app.ui.handlers.RechargeLoader
 import app.ui.handlers.UserInfoLoader
 import cc.syvator.app.data.PayItem
 import cc.syvator.app.databinding.ActivityRechargeBinding
-import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
+import app.ui.handlers.ActivityClickListener
 import kotlinx.coroutines.launch
 
 class RechargeActivity : AppCompatActivity() {
@@ -30,7 +30,7 @@ class RechargeActivity : AppCompatActivity() {
         super.onCreate(bundle)
         binding = ActivityRechargeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.setNavigationOnClickListener(a_2(this, 8))
+        binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 8))
         binding.vipList.layoutManager = LinearLayoutManager(this)
         binding.cionList.layoutManager = LinearLayoutManager(this)
         // The indicator is shown before the load starts.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.comiclist.ComicListAdapter
 import app.ui.handlers.searchLoadCoroutine
 import cc.syvator.app.databinding.ActivitySearchBinding
-import com.beizi.fusion.asnp.adn.ad.widget.activity.a_2
+import app.ui.handlers.ActivityClickListener
 import app.ui.handlers.PayItemHandler
 
 class SearchActivity : AppCompatActivity() {
@@ -25,12 +25,12 @@ class SearchActivity : AppCompatActivity() {
         binding.list.layoutManager = GridLayoutManager(this, 3)
         binding.list.adapter = resultAdapter
 
-        val intent = intent.getStringExtra("kw") ?: ""
+        val keyword = intent.getStringExtra("kw") ?: ""
         // The input is prefilled with the passed keyword.
-        binding.input.setText(intent)
+        binding.input.setText(keyword)
         // A search runs on open only when a keyword was passed; an empty one leaves the list
         // empty.
-        if (intent.isNotEmpty() && intent.isNotEmpty()) lifecycleScope.launch { searchLoadCoroutine(this@SearchActivity, intent) }
-        binding.btn.setOnClickListener(a_2(this, 9))
+        if (keyword.isNotEmpty()) lifecycleScope.launch { searchLoadCoroutine(this@SearchActivity, keyword) }
+        binding.btn.setOnClickListener(ActivityClickListener(this, 9))
     }
 }

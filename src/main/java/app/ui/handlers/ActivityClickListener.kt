@@ -1,21 +1,19 @@
-package com.beizi.fusion.asnp.adn.ad.widget.activity
+package app.ui.handlers
 
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.ui.handlers.InputDialogClickListener
-import app.ui.handlers.searchLoadCoroutine
 import cc.syvator.app.ui.DetailActivity
 import cc.syvator.app.ui.SearchActivity
 import kotlinx.coroutines.launch
 
 /**
- * The app's own click listener (not SDK code, despite the package): 6 详情页写评论, 7 推广页返回,
+ * Click listener shared by several screens: 6 详情页写评论, 7 推广页返回,
  * 8 充值页返回, 9 搜索按钮.
  */
-class a_2(private val activity: Activity, private val kind: Int) : View.OnClickListener {
+class ActivityClickListener(private val activity: Activity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             6 -> {
