@@ -3,4 +3,4 @@ package app.detail
 /**
  * The end marker after the last chapter.
  */
-class ChapterEndItem : ComicItem2()
+class ChapterEndItem : ReaderItem()

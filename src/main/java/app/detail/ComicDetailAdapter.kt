@@ -16,7 +16,7 @@ class ComicDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         const val TYPE_CHAPTER_END = 4
     }
 
-    val items = ArrayList<ComicItem2>()
+    val items = ArrayList<ReaderItem>()
     /**
      * Parallel to items: entry i names the chapter of items[i]; addChapters keeps both lists equal
      * in length.
@@ -24,7 +24,7 @@ class ComicDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val chapterNames = ArrayList<String>()
     var onRetry: (() -> Unit)? = null
 
-    fun addChapters(newItems: List<ComicItem2>, chapterName: String) {
+    fun addChapters(newItems: List<ReaderItem>, chapterName: String) {
         val startPos = this.items.size
         items.addAll(newItems)
         repeat(newItems.size) { chapterNames.add(chapterName) }
@@ -33,7 +33,7 @@ class ComicDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Each ComicItem2 subclass maps to one type; a new subclass needs a constant here and a layout
+     * Each ReaderItem subclass maps to one type; a new subclass needs a constant here and a layout
      * in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int) = when (items[position]) {

@@ -5,7 +5,7 @@ import android.view.View
 import ads.AdManager
 import cc.syvator.app.data.ReadHistoryStore
 import app.detail.ChapterEndItem
-import app.detail.ComicItem2
+import app.detail.ReaderItem
 import app.detail.ImageItem
 import app.detail.LockItem
 import app.detail.TitleItem
@@ -38,7 +38,7 @@ class ReaderLoadChapterTask(
         val msg = payload.message
         when (code) {
             0 -> {
-                val ni = mutableListOf<ComicItem2>()
+                val ni = mutableListOf<ReaderItem>()
                 nav?.cname?.let { ni.add(TitleItem(it)) }
                 pics.forEach { ni.add(ImageItem(it.pic)) }
                 adapter.addChapters(ni, nav?.cname.orEmpty())
@@ -78,7 +78,7 @@ class ReaderLoadChapterTask(
             }
             // preview limit reached: show the free pages followed by a lock notice
             109 -> {
-                val pi = mutableListOf<ComicItem2>()
+                val pi = mutableListOf<ReaderItem>()
                 nav?.cname?.let { pi.add(TitleItem(it)) }
                 pics.forEach { pi.add(ImageItem(it.pic)) }
                 pi.add(LockItem(msg ?: "试读结束"))

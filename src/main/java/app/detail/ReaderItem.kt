@@ -3,4 +3,4 @@ package app.detail
 /**
  * A reader row: TitleItem, ImageItem, LockItem or ChapterEndItem.
  */
-sealed class ComicItem2
+sealed class ReaderItem
