@@ -80,7 +80,7 @@ class ChapterDialog(
             chapters
         } else {
             // Zero or one chapter is only copied, since reversing would change nothing.
-            if (chapters is Collection<*> && chapters.size <= 1) {
+            if (chapters.size <= 1) {
                 chapters.toList()
             } else {
                 chapters.toMutableList().also { Collections.reverse(it) }

@@ -78,8 +78,7 @@ class PromoteFragment : Fragment() {
                 getString(R.string.promote_state_locked)
             }
             val rules = res.rules ?: emptyList()
-            val binding2 = viewBinding!!
-            val ruleBox = binding2.rulesBox
+            val ruleBox = binding.rulesBox
             // Rows are rebuilt on every resume, so earlier ones must be removed first.
             ruleBox.removeAllViews()
             rules.forEach { rule ->

@@ -16,9 +16,8 @@ public final class NightModeToggle implements View.OnClickListener {
       SharedPreferences prefs = AppPrefs.themePrefs;
       // Without prefs the flag reads as false, so night mode turns on but is not saved.
       boolean night = !(prefs != null && prefs.getBoolean("night", false));
-      SharedPreferences editPrefs = AppPrefs.themePrefs;
-      if (editPrefs != null) {
-         editPrefs.edit().putBoolean("night", night).apply();
+      if (prefs != null) {
+         prefs.edit().putBoolean("night", night).apply();
       }
 
       AppCompatDelegate.setDefaultNightMode(night ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
