@@ -3,13 +3,13 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.handlers.PayItemHandler
+import app.ui.handlers.OpenComicHandler
 import cc.syvator.app.R
 import cc.syvator.app.data.ComicItem
 import com.bumptech.glide.Glide
 import java.util.ArrayList
 
-class ComicAdapter(val onItemClick: PayItemHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ComicAdapter(val onItemClick: OpenComicHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Edited in place; the adapter must be notified before changes show.
    */

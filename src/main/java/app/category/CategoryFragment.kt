@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.Dispatchers
 import app.comiclist.ComicListAdapter
 import app.ui.handlers.ListUtils
-import app.ui.handlers.PayItemHandler
+import app.ui.handlers.OpenComicHandler
 import cc.syvator.app.R
 import cc.syvator.app.data.AreaItem
 import cc.syvator.app.databinding.FragmentCategoryBinding
@@ -49,7 +49,7 @@ internal class CategoryFragment : Fragment() {
   }
 
   private var binding: FragmentCategoryBinding? = null
-  private val adapter = ComicListAdapter(PayItemHandler(this, 7))
+  private val adapter = ComicListAdapter(OpenComicHandler(this, 7))
   /**
    * Kept as a string and compared with item.id.toString(); "9" selects the first default area.
    */

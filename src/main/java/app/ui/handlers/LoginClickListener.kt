@@ -19,7 +19,7 @@ class LoginClickListener(private val activity: LoginActivity, private val kind: 
             }
             2 -> {
                 val intent = Intent(activity, RegisterActivity::class.java)
-                activity.loginLauncher.launch(intent)
+                activity.registerLauncher.launch(intent)
             }
             else -> {
                 activity.openLink("/user/forget")

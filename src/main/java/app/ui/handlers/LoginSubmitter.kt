@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
 import cc.syvator.app.data.ApiResp
 
 suspend fun LoginSubmitter(activity: LoginActivity, u: String, p: String) {
-    val kind = withContext(Dispatchers.IO) {
+    val result = withContext(Dispatchers.IO) {
         runCatching { task<ApiResp<*>>(LoginTask(u, p, null))(this) }
     }
     // Loading ends before any outcome check, so every path restores the form.
     activity.setLoading(false)
-    val error = kind.exceptionOrNull()
+    val error = result.exceptionOrNull()
     if (error != null) {
         // An HTTP error shows its status code; any other failure shows the generic network
         // message.
@@ -25,7 +25,7 @@ suspend fun LoginSubmitter(activity: LoginActivity, u: String, p: String) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         return
     }
-    val resp = kind.getOrThrow()
+    val resp = result.getOrThrow()
     if (resp.code != 0) {
         activity.binding.passLayout.error = if (resp.msg.isNullOrBlank()) activity.getString(R.string.login_failed) else resp.msg
         return

@@ -6,7 +6,7 @@ import cc.syvator.app.data.ComicItem
 import navigation.BookNavigator
 
 /** 列表里点中一本漫画时打开它的详情页; kind 7 的 target 是 Fragment, 其余是 Activity. */
-class PayItemHandler(private val target: Any, private val kind: Int) : (ComicItem) -> Unit {
+class OpenComicHandler(private val target: Any, private val kind: Int) : (ComicItem) -> Unit {
     override fun invoke(item: ComicItem) {
         val context = if (kind == 7) (target as Fragment).requireContext() else target as Context
         BookNavigator.openComic(context, item.id)

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.handlers.PayItemHandler
+import app.ui.handlers.OpenComicHandler
 import cc.syvator.app.data.ComicInfo
 import cc.syvator.app.databinding.ActivityDetailBinding
 import app.ui.handlers.ActivityClickListener
@@ -21,7 +21,7 @@ class DetailActivity : AppCompatActivity() {
     /**
      * Built during construction, so it holds this activity before onCreate has run.
      */
-    val relatedAdapter = ComicAdapter(PayItemHandler(this, 3))
+    val relatedAdapter = ComicAdapter(OpenComicHandler(this, 3))
     val commentAdapter = CommentAdapter()
 
     fun showToast(message: String) {

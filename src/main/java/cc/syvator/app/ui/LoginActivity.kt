@@ -32,7 +32,7 @@ class LoginActivity : AppCompatActivity() {
      * Registered as a property initializer because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    val loginLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val registerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         TimestampCallback(this)
     )

@@ -9,12 +9,12 @@ import app.comiclist.ComicListAdapter
 import app.ui.handlers.searchLoadCoroutine
 import cc.syvator.app.databinding.ActivitySearchBinding
 import app.ui.handlers.ActivityClickListener
-import app.ui.handlers.PayItemHandler
+import app.ui.handlers.OpenComicHandler
 
 class SearchActivity : AppCompatActivity() {
     lateinit var binding: ActivitySearchBinding
 
-    val resultAdapter = ComicListAdapter(PayItemHandler(this, 5))
+    val resultAdapter = ComicListAdapter(OpenComicHandler(this, 5))
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
