@@ -48,7 +48,7 @@ class ItemClickListener(
             }
 
             3 -> {
-                val adapter = data1 as HistoryPage
+                val adapter = data1 as RecentReadingAdapter
                 val history = data2 as ReadHistory
                 adapter.onItemClick(history)
                 return

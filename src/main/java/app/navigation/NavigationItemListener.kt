@@ -3,7 +3,7 @@ package app.navigation
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import app.category.CategoryFragment
-import app.comiclist.ComicListFragment
+import app.comiclist.MineFragment
 import app.home.HomeFragment
 import listeners.TimestampCallback
 import app.shelf.ShelfFragment
@@ -35,7 +35,7 @@ class NavigationItemListener(navigationView: TimestampCallback) : MenuBuilder.Ca
                     R.id.nav_comic -> HomeFragment()
                     R.id.nav_shelf -> ShelfFragment()
                     R.id.nav_category -> CategoryFragment()
-                    R.id.nav_mine -> ComicListFragment()
+                    R.id.nav_mine -> MineFragment()
                     else -> HomeFragment()
                 }
                 activity.pageCache.put(itemId, fragment)

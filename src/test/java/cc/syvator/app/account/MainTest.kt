@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ApiClient
 import app.bootstrap.ConfigStore
-import app.comiclist.ComicListFragment
+import app.comiclist.MineFragment
 import app.home.HomeFragment
 import cc.syvator.app.R
 import cc.syvator.app.data.ReadHistoryStore
@@ -52,7 +52,7 @@ class MainTest {
         val home = fm.findFragmentByTag(R.id.nav_comic.toString()) as HomeFragment
         main.binding.bottomNav.selectedItemId = R.id.nav_mine
         Stub.waitFor { fm.findFragmentByTag(R.id.nav_mine.toString())?.isVisible == true }
-        assertTrue(fm.findFragmentByTag(R.id.nav_mine.toString()) is ComicListFragment)
+        assertTrue(fm.findFragmentByTag(R.id.nav_mine.toString()) is MineFragment)
         assertEquals(R.id.nav_mine, main.binding.bottomNav.selectedItemId) // reported as selected
         assertTrue(home.isHidden)
         main.binding.bottomNav.selectedItemId = R.id.nav_comic

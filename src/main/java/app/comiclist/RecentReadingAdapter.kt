@@ -9,7 +9,7 @@ import cc.syvator.app.data.ReadHistory
 import navigation.BookNavigator
 
 /** 「我的」页的最近阅读：点击 (ItemClickListener id 3) 从记录的那一话打开阅读页，没有章节时打开详情。 */
-class HistoryPage(private val fragment: Fragment) : RecyclerView.Adapter<ComicViewHolder>() {
+class RecentReadingAdapter(private val fragment: Fragment) : RecyclerView.Adapter<ComicViewHolder>() {
     val items = mutableListOf<ReadHistory>()
 
     fun onItemClick(item: ReadHistory) {

@@ -34,10 +34,10 @@ import settings.AppPrefs
  * 「我的」页 (底部第四个标签): 用户信息与登录/退出, 收藏与历史数量, 最近阅读, 充值/推广/反馈入口,
  * 夜间模式, 清理图片缓存, 版本号, 免广告卡片. 每次回到前台重新加载.
  */
-class ComicListFragment : Fragment(), View.OnClickListener {
+class MineFragment : Fragment(), View.OnClickListener {
 
     private var b: FragmentMineBinding? = null
-    private val recent = HistoryPage(this)
+    private val recent = RecentReadingAdapter(this)
     private var reload: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, saved: Bundle?): View {
@@ -84,7 +84,7 @@ class ComicListFragment : Fragment(), View.OnClickListener {
         reload?.cancel(); reload = lifecycleScope.launch {
             val info = withContext(Dispatchers.IO, task<UserInfoResp?>(FetchUserInfoTask(null)))
             val promote = if (info?.user != null) withContext(Dispatchers.IO) { ApiClient.fetchPromoteInfo() } else null
-            val bb = this@ComicListFragment.b ?: return@launch
+            val bb = this@MineFragment.b ?: return@launch
             promote?.let { AppPrefs.keepAdFreeUntil(it); showAdFree(bb) }
             val user = info?.user
             bb.nick.text = user?.nick ?: "未登录"
