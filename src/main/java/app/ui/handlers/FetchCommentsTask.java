@@ -9,21 +9,21 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that passes rankType to ApiClient.fetchComments and returns that result.
+ * Coroutine body that passes comicId to ApiClient.fetchComments and returns that result.
  */
 public final class FetchCommentsTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final int rankType;
+   public final int comicId;
 
-   public FetchCommentsTask(int rankType, Continuation completion) {
+   public FetchCommentsTask(int comicId, Continuation completion) {
       super(2, completion);
-      this.rankType = rankType;
+      this.comicId = comicId;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      // rankType is copied into each new instance made for a launch.
-      FetchCommentsTask task = new FetchCommentsTask(rankType, completion);
+      // comicId is copied into each new instance made for a launch.
+      FetchCommentsTask task = new FetchCommentsTask(comicId, completion);
       task.scope = scope;
       return task;
    }
@@ -36,10 +36,10 @@ public final class FetchCommentsTask extends SuspendLambda implements Function2<
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      int rankType = this.rankType;
+      int comicId = this.comicId;
       Object value;
       try {
-         value = ApiClient.fetchComments(rankType);
+         value = ApiClient.fetchComments(comicId);
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }

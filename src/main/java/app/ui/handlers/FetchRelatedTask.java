@@ -9,21 +9,21 @@ import app.bootstrap.ApiClient;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that passes listId to ApiClient.fetchRelated and returns that result.
+ * Coroutine body that passes comicId to ApiClient.fetchRelated and returns that result.
  */
 public final class FetchRelatedTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final int listId;
+   public final int comicId;
 
-   public FetchRelatedTask(int listId, Continuation completion) {
+   public FetchRelatedTask(int comicId, Continuation completion) {
       super(2, completion);
-      this.listId = listId;
+      this.comicId = comicId;
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      // listId is copied into each new instance made for a launch.
-      FetchRelatedTask task = new FetchRelatedTask(listId, completion);
+      // comicId is copied into each new instance made for a launch.
+      FetchRelatedTask task = new FetchRelatedTask(comicId, completion);
       task.scope = scope;
       return task;
    }
@@ -36,10 +36,10 @@ public final class FetchRelatedTask extends SuspendLambda implements Function2<O
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      int listId = this.listId;
+      int comicId = this.comicId;
       Object value;
       try {
-         value = ApiClient.fetchRelated(listId);
+         value = ApiClient.fetchRelated(comicId);
       } catch (Throwable e) {
          value = kotlin.ResultKt.createFailure(e);
       }
