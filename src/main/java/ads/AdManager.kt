@@ -26,7 +26,7 @@ class AdManager : ATInterstitialListener, ATNativeEventListener {
         var rewardVideoAd: ATRewardVideoAd? = null
         var interstitialAd: ATInterstitial? = null
         /** Chapters loaded while the interstitial slot was on; the interstitial shows every n of them. */
-        var retryCount = 0
+        var interstitialChapterCount = 0
         private var sdkStarted = false
 
         fun getAdConfig(): AdConfig? = ConfigStore.cachedConfig?.ad

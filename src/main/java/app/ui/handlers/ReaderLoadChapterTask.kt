@@ -62,9 +62,9 @@ class ReaderLoadChapterTask(
                 // on every chapter. An ad that is not yet ready is loaded instead, so nothing
                 // shows on that turn.
                 if (AdManager.canShowSlot(si)) {
-                    AdManager.retryCount++
+                    AdManager.interstitialChapterCount++
                     // show the interstitial once every n loaded chapters
-                    if (si!!.n <= 0 || AdManager.retryCount % si.n == 0) {
+                    if (si!!.n <= 0 || AdManager.interstitialChapterCount % si.n == 0) {
                         AdManager.interstitialAd?.let { ad ->
                             if (!ad.isAdReady) ad.load() else ad.show(activity)
                         }

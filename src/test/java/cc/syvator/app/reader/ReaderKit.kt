@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 fun bootWithConfig() {
     Stub.boot()
     ConfigStore.saveConfig(ApiClient.fetchConfig()!!)
-    AdManager.retryCount = 0
+    AdManager.interstitialChapterCount = 0
     AdManager.interstitialAd = null
     AdManager.rewardVideoAd = null
 }
